@@ -1,0 +1,20 @@
+package bcs.pro.icontroller.Model
+
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import java.util.Date
+
+/**
+ * Realm-persisted; Settlments defaults to an empty RealmList, so it is never null.
+ */
+open class TaskObj(
+    @PrimaryKey var TaskId: Int = 0
+    , var TaskName: String = ""
+    , var TaskStatusId: Int = 0
+    , var ItemsCount: Int = 0
+    , var Created: Date = Date()
+    , var DateEndWork: Date = Date()
+    , var Settlments: RealmList<Settlment> = RealmList()
+
+) : RealmObject()

@@ -1,0 +1,84 @@
+package bcs.pro.icontroller.Processing
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.util.Log
+
+import bcs.pro.icontroller.Model.TAG
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Calendar
+import java.util.Date
+
+private val IMAGE_DIRECTORY = "/" + "iController";
+/**
+ * True when the path is absent afterwards, including when it never existed.
+ */
+fun deleteFile(fileName:String):Boolean{
+    val file = File(fileName)
+    if (file.exists()) {
+        file.delete()
+    }
+    return !file.exists()
+}
+/**
+ * Name joins index and epoch millis, so repeated calls with one index differ by time. Written as
+ * JPEG at quality 100.
+ */
+fun getFileFromBitmap(bitmap: Bitmap, index:Int, context: Context): File {
+    val f = FileCache(context)
+    val timeL = Date().time
+    val tF = "photo_${index}_${timeL}"
+    val file = File(f, tF)
+    val fos = FileOutputStream(file)
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+    fos.close()
+    return file
+}
+@Suppress("INACCESSIBLE_TYPE")
+fun FileCache(context: Context): File {
+    val cacheDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
+        File(context.getExternalFilesDir(null), "iController")
+    else
+        context.cacheDir
+    if (!cacheDir.exists())
+        cacheDir.mkdirs()
+    return cacheDir
+}
+/**
+ * Returns the saved JPEG's absolute path, or an empty string when writing throws IOException.
+ */
+fun saveImage(myBitmap: Bitmap, context: Context): String {
+    val bytes = ByteArrayOutputStream()
+    myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
+    val wallpaperDirectory = File(
+        ("${context.getExternalFilesDir(null)}$IMAGE_DIRECTORY"));
+    Log.d(TAG, wallpaperDirectory.toString());
+    if (!wallpaperDirectory.exists()) {
+        wallpaperDirectory.mkdirs();
+    }
+    try {
+        Log.d(TAG, wallpaperDirectory.toString());
+        val f = File(
+            wallpaperDirectory, ((Calendar.getInstance()
+
+                .timeInMillis).toString() + ".jpg"))
+        f.createNewFile();
+        val fo = FileOutputStream(f)
+        fo.write(bytes.toByteArray())
+        MediaScannerConnection.scanFile(context,
+            arrayOf(f.path),
+            arrayOf("image/jpeg"), null);
+        fo.close()
+        Log.d(TAG, "File Saved::--->" + f.absolutePath)
+        return f.absolutePath
+    } catch (e1: IOException) {
+        e1.printStackTrace()
+    }
+    return ""
+}

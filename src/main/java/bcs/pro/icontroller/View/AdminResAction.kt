@@ -1,0 +1,7 @@
+package bcs.pro.icontroller.View
+
+enum class AdminResAction {
+    NOTHING,
+    OPEN,
+    CREATE
+}

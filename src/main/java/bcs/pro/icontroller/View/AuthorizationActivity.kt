@@ -1,0 +1,203 @@
+package bcs.pro.icontroller.View
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import bcs.pro.icontroller.Model.login
+import bcs.pro.icontroller.Model.offline
+import bcs.pro.icontroller.Model.password
+import bcs.pro.icontroller.Processing.GetSlRes
+import bcs.pro.icontroller.Processing.GetTaskStatuses
+import bcs.pro.icontroller.Processing.GetToken
+import bcs.pro.icontroller.Processing.ClientServerGetTokenComplited
+import bcs.pro.icontroller.Processing.ClientServerGetUserRolesComplited
+import bcs.pro.icontroller.Processing.hideKeyboard
+import bcs.pro.icontroller.Processing.setSvgColor
+import bcs.pro.icontroller.R
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.realm.Realm
+
+class AuthorizationActivity : AppCompatActivity() {
+    var dispose: CompositeDisposable? = null
+    private var isShowActivity = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_authorization)
+        val ivBack = findViewById<ImageView>(R.id.imgBack)
+        ivBack.setSvgColor(R.color.colorWhiteSVG)
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        findViewById<ImageView>(R.id.imgBack).setOnClickListener(){
+            finish()
+        }
+
+        findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo).setOnClickListener(){
+            showMessageInfo(false, "")
+        }
+
+        findViewById<Button>(R.id.btnAuthorization).setOnClickListener{
+            if (findViewById<EditText>(R.id.etLogin).text.toString() == "") return@setOnClickListener
+            if (findViewById<EditText>(R.id.etPassword).text.toString() == "")  return@setOnClickListener
+            login = findViewById<EditText>(R.id.etLogin).text.toString()
+            password = findViewById<EditText>(R.id.etPassword).text.toString()
+            val pb = findViewById<ProgressBar>(R.id.progressBarAuthorization)
+            pb.visibility = View.VISIBLE
+            GetToken(login, password)
+        }
+
+        findViewById<Button>(R.id.btnOffline).setOnClickListener{
+            offline = true
+            openAdminMenuActivity()
+        }
+
+        try {
+            val pi: PackageInfo = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
+            val version = pi.versionName
+            findViewById<TextView>(R.id.tvVersion).setText("версія: $version")
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onStart() {
+        dispose = CompositeDisposable()
+        isShowActivity = true
+
+        // Offline mode is only offered when tasks are already stored locally
+        if (isDownloadedTasks()) {
+            findViewById<CardView>(R.id.cvOfflineMode).visibility = View.VISIBLE
+        } else {
+            findViewById<CardView>(R.id.cvOfflineMode).visibility = View.GONE
+        }
+
+        ClientServerGetTokenComplited.subscribe{x ->
+            if (x.status && isShowActivity) {
+                saveAuthorizationData(login, password)
+                GetSlRes()
+                GetTaskStatuses()
+                val pb = findViewById<ProgressBar>(R.id.progressBarAuthorization)
+                pb.visibility = View.INVISIBLE
+                offline = false
+                openAdminMenuActivity()
+            }
+            else {
+                showMessageInfo(true, x.result)
+            }
+        }.addTo(dispose!!)
+
+        ClientServerGetUserRolesComplited.subscribe{x ->
+            if (x.status && isShowActivity) {
+                val pb = findViewById<ProgressBar>(R.id.progressBarAuthorization)
+                pb.visibility = View.INVISIBLE
+                openAdminMenuActivity()
+            }
+            else {
+                showMessageInfo(true, x.result)
+            }
+        }.addTo(dispose!!)
+
+        super.onStart()
+    }
+
+    override fun onStop() {
+        isShowActivity = false
+        if(!dispose!!.isDisposed)
+            dispose!!.dispose()
+        super.onStop()
+    }
+
+    private fun openInspektorList() {
+        val newActivity = Intent(this, InspektorsActivity::class.java)
+        startActivity(newActivity)
+    }
+
+    private fun openTaskList() {
+        val newActivity = Intent(this, TasksActivity::class.java)
+        startActivity(newActivity)
+    }
+
+    private fun openAdminMenuActivity() {
+        val newActivity = Intent(this, AdminMenuActivity::class.java)
+        startActivity(newActivity)
+    }
+
+    private fun showMessageInfo(show : Boolean, message: String) {
+        val pb = findViewById<ProgressBar>(R.id.progressBarAuthorization)
+        pb.visibility = View.INVISIBLE
+        findViewById<EditText>(R.id.etPassword).setText("")
+        findViewById<EditText>(R.id.etLogin).hideKeyboard()
+        findViewById<EditText>(R.id.etPassword).hideKeyboard()
+        findViewById<TextView>(R.id.tvAuthorizationInfo).text = message.toString()
+        if (show) {
+            findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo).visibility = View.VISIBLE
+        }
+        else
+            findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo).visibility = View.INVISIBLE
+    }
+
+    private fun saveAuthorizationData(login : String, password: String){
+        val realm = Realm.getDefaultInstance()
+        val realmResults = realm.where(bcs.pro.icontroller.Model.AuthorizationObj::class.java).findFirst()
+        // Only write when nothing is stored yet or the credentials changed
+        if (realmResults != null) {
+            if (realmResults.login != login || realmResults.password != password) {
+                realm.beginTransaction()
+                val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, password)
+                val slRes = realm.copyToRealmOrUpdate(obj)
+                realm.commitTransaction()
+            }
+
+        } else {
+            realm.beginTransaction()
+            val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, password)
+            val slRes = realm.copyToRealmOrUpdate(obj)
+            realm.commitTransaction()
+        }
+    }
+
+    private fun loadAuthorizationData(): Boolean{
+        var result = false
+        try{
+            val realm = Realm.getDefaultInstance()
+            val realmResults = realm.where(bcs.pro.icontroller.Model.AuthorizationObj::class.java).findFirst()
+            if (realmResults != null) {
+                login = realmResults.login as String
+                password = realmResults.password as String
+                result = true
+            }
+        } catch (e: Exception) {
+        }
+        return result
+    }
+
+    private fun isDownloadedTasks(): Boolean{
+        var result = false
+        try{
+
+            val realm = Realm.getDefaultInstance()
+            val realmResultsTaskCount = realm.where(bcs.pro.icontroller.Model.TaskObj::class.java).count()
+
+            if (realmResultsTaskCount > 0)
+                result = true
+        } catch (e: Exception) {
+            val message = e.localizedMessage
+            System.out.print(message)
+        }
+        return result
+    }
+}
