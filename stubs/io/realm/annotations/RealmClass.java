@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Realm Java's @RealmClass (see io/realm/Realm.java): marks a RealmModel class.
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RealmClass {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Realm Java's Kotlin extensions (see io/realm/Realm.java).
+ */
+package io.realm.kotlin
+
+import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.RealmQuery
+
+inline fun <reified T : RealmModel> Realm.where(): RealmQuery<T> = this.where(T::class.java)
