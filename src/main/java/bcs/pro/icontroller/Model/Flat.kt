@@ -10,16 +10,16 @@ import io.realm.annotations.PrimaryKey
  */
 open class Flat(
     @PrimaryKey
-    var TaskItemId: Int = 0,
-    var Flat: String = "",
-    var CodeAb: Int = 0,
-    var CodeAcc: Int = 0,
-    var AccNumber: String = "",
-    var Address: String = "",
-    var Surname: String = "",
-    var MeterValue: Int? = null,
-    var MeterValueLast: Int = 0,
-    var Description: String? = null,
+    private var TaskItemId: Int = 0,
+    private var Flat: String = "",
+    private var CodeAb: Int = 0,
+    private var CodeAcc: Int = 0,
+    private var AccNumber: String = "",
+    private var Address: String = "",
+    private var Surname: String = "",
+    private var MeterValue: Int? = null,
+    private var MeterValueLast: Int = 0,
+    private var Description: String? = null,
     var code_abon: String = "",
     var razr: Int = 0,
     var nazva_marka: String = "",
@@ -30,10 +30,62 @@ open class Flat(
         var changed: Boolean = false,
         var sentToServer: Boolean = false,
         var meterValueDate: String = "",
-        var Info: RealmList<Info> = RealmList(),
-        var TaskId: Int = 0,
-    var Photo: ByteArray? = null,
+        private var Info: RealmList<Info> = RealmList(),
+        private var TaskId: Int = 0,
+    private var Photo: ByteArray? = null,
     var fileDateTaken: String = "",
     var photoChanged: Boolean = false
 ) : RealmObject() {
+
+    var taskItemId: Int
+        get() = TaskItemId
+        set(taskItemId) {this.TaskItemId = taskItemId}
+
+    var flat: String
+        get() = Flat
+        set(flat) {this.Flat = flat}
+
+    var codeAb: Int
+        get() = CodeAb
+        set(codeAb) {this.CodeAb = codeAb}
+
+    var codeAcc: Int
+        get() = CodeAcc
+        set(codeAcc) {this.CodeAcc = codeAcc}
+
+    var accNumber: String
+        get() = AccNumber
+        set(accNumber) {this.AccNumber = accNumber}
+
+    var address: String
+        get() = Address
+        set(address) {this.Address = address}
+
+    var surname: String
+        get() = Surname
+        set(surname) {this.Surname = surname}
+
+    var meterValue: Int?
+        get() = MeterValue
+        set(meterValue) {this.MeterValue = meterValue}
+
+    var meterValueLast: Int
+        get() = MeterValueLast
+        set(meterValueLast) {this.MeterValueLast = meterValueLast}
+
+    var description: String?
+        get() = Description
+        set(description) {this.Description = description}
+
+    var info: RealmList<Info>
+        get() = Info
+        set(info) {this.Info = info}
+
+    var taskId: Int
+        get() = TaskId
+        set(taskId) {this.TaskId = taskId}
+
+    var photo: ByteArray?
+        get() = Photo
+        set(photo) {this.Photo = photo}
 }

@@ -9,10 +9,30 @@ import java.util.Date
  * Every date is nullable, so a missing date is stored as null.
  */
 open class Info(
-        var DateContract: Date? = null,
-        var DateTechPov: Date? = null,
-        var DateDerzhPov: Date? = null,
-        var DateLastPayment: Date? = null,
-        var Plombs: RealmList<Plomb> = RealmList()
+        private var DateContract: Date? = null,
+        private var DateTechPov: Date? = null,
+        private var DateDerzhPov: Date? = null,
+        private var DateLastPayment: Date? = null,
+        private var Plombs: RealmList<Plomb> = RealmList()
 ) : RealmObject() {
+
+    var dateContract: Date?
+        get() = DateContract
+        set(dateContract) {this.DateContract = dateContract}
+
+    var dateTechPov: Date?
+        get() = DateTechPov
+        set(dateTechPov) {this.DateTechPov = dateTechPov}
+
+    var dateDerzhPov: Date?
+        get() = DateDerzhPov
+        set(dateDerzhPov) {this.DateDerzhPov = dateDerzhPov}
+
+    var dateLastPayment: Date?
+        get() = DateLastPayment
+        set(dateLastPayment) {this.DateLastPayment = dateLastPayment}
+
+    var plombs: RealmList<Plomb>
+        get() = Plombs
+        set(plombs) {this.Plombs = plombs}
 }

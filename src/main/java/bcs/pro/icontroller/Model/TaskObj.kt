@@ -10,11 +10,24 @@ import java.util.Date
  */
 open class TaskObj(
     @PrimaryKey var TaskId: Int = 0
-    , var TaskName: String = ""
+    , private var TaskName: String = ""
     , var TaskStatusId: Int = 0
-    , var ItemsCount: Int = 0
+    , private var ItemsCount: Int = 0
     , var Created: Date = Date()
     , var DateEndWork: Date = Date()
-    , var Settlments: RealmList<Settlment> = RealmList()
+    , private var Settlments: RealmList<Settlment> = RealmList()
 
-) : RealmObject()
+) : RealmObject() {
+
+    var taskName: String
+        get() = TaskName
+        set(taskName) {this.TaskName = taskName}
+
+    var itemsCount: Int
+        get() = ItemsCount
+        set(itemsCount) {this.ItemsCount = itemsCount}
+
+    var settlments: RealmList<Settlment>
+        get() = Settlments
+        set(settlments) {this.Settlments = settlments}
+}

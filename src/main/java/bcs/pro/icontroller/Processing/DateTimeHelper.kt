@@ -18,3 +18,5 @@ fun getStringFromDateWithFormat(date: Date, format: String): String {
     val emailFormat = SimpleDateFormat(format)
     return emailFormat.format(date)
 }
+@JvmName("getStringFromDateWithFormatOf")
+fun Date.getStringFromDateWithFormat(format: String): String = getStringFromDateWithFormat(this, format)

@@ -237,3 +237,5 @@ fun bitmapToString(bitmap: Bitmap):String{
 fun ImageView.setSvgColor(color: Int) {
     this.setColorFilter(ContextCompat.getColor(this.context, color), PorterDuff.Mode.SRC_IN)
 }
+@JvmName("setSvgColorOf")
+fun setSvgColor(imageView: ImageView, color: Int) = imageView.setSvgColor(color)

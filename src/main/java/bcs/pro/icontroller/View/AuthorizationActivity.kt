@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import bcs.pro.icontroller.Model.login
-import bcs.pro.icontroller.Model.offline
+import bcs.pro.icontroller.Model.isOffline
 import bcs.pro.icontroller.Model.password
 import bcs.pro.icontroller.Processing.GetSlRes
 import bcs.pro.icontroller.Processing.GetTaskStatuses
@@ -61,7 +61,7 @@ class AuthorizationActivity : AppCompatActivity() {
         }
 
         findViewById<Button>(R.id.btnOffline).setOnClickListener{
-            offline = true
+            isOffline = true
             openAdminMenuActivity()
         }
 
@@ -92,7 +92,7 @@ class AuthorizationActivity : AppCompatActivity() {
                 GetTaskStatuses()
                 val pb = findViewById<ProgressBar>(R.id.progressBarAuthorization)
                 pb.visibility = View.INVISIBLE
-                offline = false
+                isOffline = false
                 openAdminMenuActivity()
             }
             else {

@@ -63,7 +63,7 @@ import kotlin.math.pow
 
 class FlatActivity : AppCompatActivity() {
 
-    private var currentLocation: gpsLocation? = null
+    var currentLocation: gpsLocation? = null
     /**
      * Request codes tell permission and activity results apart. CAMERA is used both for the camera
      * permission request and for the capture activity result.
@@ -85,7 +85,7 @@ class FlatActivity : AppCompatActivity() {
     private var camera: Camera? = null
     private var parameter: Camera.Parameters? = null
     private var isFlashLightOn: Boolean = false
-    private var fotoapparat: Fotoapparat? = null
+    var fotoapparat: Fotoapparat? = null
 
     private var locationManager: LocationManager? = null
     private var isDirection: DirectionCounter = DirectionCounter.NONE
@@ -191,7 +191,7 @@ class FlatActivity : AppCompatActivity() {
         btnDescriptionAdd.setOnClickListener {
             val realm = Realm.getDefaultInstance()
             val descriptionText = etDescriptionText.text.toString()
-            realm.executeTransaction(DescriptionTransaction(descriptionText))
+            realm.executeTransaction(SetFlatDescriptionTransaction(descriptionText))
             etDescriptionText.hideKeyboard()
             flDescription.visibility = View.INVISIBLE
             showKeyboardOnCounter()
@@ -322,7 +322,7 @@ class FlatActivity : AppCompatActivity() {
                 Toast.makeText(this, "Фото видалено.", Toast.LENGTH_SHORT).show()
                 cvPhoto.setCardBackgroundColor(Color.parseColor("#ff0065ae"))
                 var realm = Realm.getDefaultInstance()
-                realm.executeTransaction(DeletePhotoTransaction)
+                realm.executeTransaction(ClearPhotoTransaction)
                 imgCounterPhoto.setImageBitmap(null)
                 visibleView(flAddPhoto, VisibleStatus.INVISIBLE)
             } else {
@@ -449,14 +449,14 @@ class FlatActivity : AppCompatActivity() {
         val configuration = CameraConfiguration(
             flashMode = firstAvailable(autoFlash()),
             jpegQuality = manualJpegQuality(90),
-            pictureResolution = firstAvailable(CameraConfigurationSelector, highestResolution())
+            pictureResolution = firstAvailable(Hd720Selector, highestResolution())
         )
         fotoapparat = Fotoapparat(
             context = this,
-            view = camera_view,
+            view = cameraView,
             lensPosition = back(),
             cameraConfiguration = configuration,
-            cameraErrorCallback = CameraExceptionHandler
+            cameraErrorCallback = IgnoreCameraErrorHandler
         )
     }
 
@@ -809,6 +809,7 @@ class FlatActivity : AppCompatActivity() {
                 view.visibility = View.INVISIBLE
                 showKeyboardOnCounter()
             }
+            VisibleStatus.NONE -> {}
         }
     }
 

@@ -24,7 +24,7 @@ import bcs.pro.icontroller.Model.inspektorsFiltered
 import bcs.pro.icontroller.Model.selectedInspektorObj
 import bcs.pro.icontroller.Model.selectedRes
 import bcs.pro.icontroller.Processing.GetSlInspByCodeRes
-import bcs.pro.icontroller.Processing.clientServerGetSlInspByCodeResComplited
+import bcs.pro.icontroller.Processing.ClientServerGetSlInspByCodeResComplited
 import bcs.pro.icontroller.Processing.setSvgColor
 import bcs.pro.icontroller.R
 
@@ -110,7 +110,7 @@ class InspektorsActivity : AppCompatActivity() {
 
         // This stays subscribed from onStart to onStop. Results that arrive after onStop are
         // ignored through isShowActivity.
-        clientServerGetSlInspByCodeResComplited
+        ClientServerGetSlInspByCodeResComplited
                 .subscribe({ statusResponse ->
                     if (!isShowActivity)
                         return@subscribe

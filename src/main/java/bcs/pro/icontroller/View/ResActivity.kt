@@ -15,7 +15,7 @@ import bcs.pro.icontroller.Adapter.RESAdapter
 import bcs.pro.icontroller.Model.res
 import bcs.pro.icontroller.Model.selectedRes
 import bcs.pro.icontroller.Processing.GetSlRes
-import bcs.pro.icontroller.Processing.clientServerGetSlResComplited
+import bcs.pro.icontroller.Processing.ClientServerGetSlResComplited
 import bcs.pro.icontroller.Processing.setSvgColor
 import bcs.pro.icontroller.R
 
@@ -68,7 +68,7 @@ class ResActivity : AppCompatActivity() {
         this.dispose = CompositeDisposable()
         isShowActivity = true
 
-        clientServerGetSlResComplited
+        ClientServerGetSlResComplited
             .subscribe({ statusResponse ->
                 val pbRes: ProgressBar = findViewById(R.id.progressBarRes)
                 pbRes.visibility = View.INVISIBLE

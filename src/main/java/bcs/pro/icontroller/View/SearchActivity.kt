@@ -199,7 +199,7 @@ class SearchActivity : AppCompatActivity() {
 
                         // Since at least one filter is set, a flat that reaches here has passed
                         // every active filter.
-                        if (isAdd) arrayFlats.add(flat)
+                        if (isAdd) arrayFlats.add(flat) else null
                     }
                 }
             }

@@ -272,7 +272,7 @@ class TaskMenuActivity : AppCompatActivity() {
             progressBarTaskMenu.visibility = View.INVISIBLE
         }
         // In offline mode the server-related actions are hidden.
-        if(isOffline()){
+        if(isOffline){
             cvSendTaskToServer.visibility = View.INVISIBLE
             cvSetTaskDone.visibility = View.INVISIBLE
             cvDeleteTask.visibility = View.INVISIBLE

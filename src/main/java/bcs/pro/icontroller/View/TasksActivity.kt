@@ -13,7 +13,7 @@ import bcs.pro.icontroller.Model.selectedTaskId
 import bcs.pro.icontroller.Model.userId
 import bcs.pro.icontroller.Model.TaskInfoObj
 import bcs.pro.icontroller.Processing.GetTaskByUserId
-import bcs.pro.icontroller.Processing.clientServerGetTasksByUserIdComplited
+import bcs.pro.icontroller.Processing.ClientServerGetTasksByUserIdComplited
 import bcs.pro.icontroller.Processing.setSvgColor
 import bcs.pro.icontroller.Processing.StatusResponse
 import bcs.pro.icontroller.R
@@ -68,7 +68,7 @@ class TasksActivity : AppCompatActivity() {
         var count = realm.where<TaskInfoObj>().equalTo("taskStatusId", status).count()
         tvDescriptionTitle.setText("кількість завдань: ${count}")
         //-----------Оновити процес--------
-        clientServerGetTasksByUserIdComplited.subscribe({ it ->
+        ClientServerGetTasksByUserIdComplited.subscribe({ it ->
             progressBarTask.visibility = View.INVISIBLE
             // Failed responses and responses arriving after onStop leave the screen unchanged.
             if ((it as StatusResponse).status && isShowActivity) {

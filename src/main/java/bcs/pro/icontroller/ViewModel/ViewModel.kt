@@ -19,17 +19,17 @@ class ViewModel{
         // Every handler follows one shape. Codes 200..299 parse the body into shared state and
         // emit success on the matching Complited subject, while other codes emit a failure or
         // trigger a token refresh.
-        clientServerGetToken.subscribe { referenceRequest ->
+        ClientServerGetToken.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // Only this handler catches parse errors. A bad token or user-info body becomes a
                 // failed StatusResponse with the exception message, still tagged with the server's
                 // 2xx code.
                 try {
                     getTokenAndUserInfoFromJSON(referenceRequest.responseString)
-                    clientServerGetTokenComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetToken - successful"))
+                    ClientServerGetTokenComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetToken - successful"))
                 }catch (e:Exception){
                     System.out.print(e.localizedMessage)
-                    clientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, e.localizedMessage))
+                    ClientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, e.localizedMessage))
 
                 }
             }
@@ -37,122 +37,122 @@ class ViewModel{
                 // Status -1 is treated as the server not responding. Any other non-2xx code passes
                 // the response body through as the message.
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте ще раз..."))}
+                    -1 -> {ClientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте ще раз..."))}
                     // Unlike every other handler, a 401 here is reported as a wrong login or
                     // password. It is not answered with RefreshToken, since this is the token
                     // request itself.
-                    401 -> {clientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Не правильний логін або пароль"))}
-                    else -> {clientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    401 -> {ClientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Не правильний логін або пароль"))}
+                    else -> {ClientServerGetTokenComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetUserRoles.subscribe { referenceRequest ->
+        ClientServerGetUserRoles.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // Parsing runs before success is emitted, so subscribers can read the roles as
                 // soon as they are notified.
                 getUserRoleFromJSON(referenceRequest.responseString)
-                clientServerGetUserRolesComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetUserRoles - successful"))
+                ClientServerGetUserRolesComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetUserRoles - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetUserRolesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetUserRolesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     // A 401 on any request after login calls RefreshToken with the stored
                     // credentials and emits nothing on this Complited subject. Subscribers waiting
                     // for this request's status get no event for it.
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetUserRolesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetUserRolesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetSlInspByCodeRes.subscribe { referenceRequest ->
+        ClientServerGetSlInspByCodeRes.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // The parsed list replaces inspektors wholesale instead of being merged into it.
                 inspektors = getInspektorsFromJSON(referenceRequest.responseString)
-                clientServerGetSlInspByCodeResComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetSlInspByCodeRes - successful"))
+                ClientServerGetSlInspByCodeResComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetSlInspByCodeRes - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetSlInspByCodeResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetSlInspByCodeResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetSlInspByCodeResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetSlInspByCodeResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetSlRes.subscribe { referenceRequest ->
+        ClientServerGetSlRes.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // The parsed list replaces res wholesale, and getResFromId reads from it.
                 res = getResFromJSON(referenceRequest.responseString)
-                clientServerGetSlResComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetSlRes - successful"))
+                ClientServerGetSlResComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetSlRes - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetSlResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetSlResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetSlResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetSlResComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetTaskStatuses.subscribe { referenceRequest ->
+        ClientServerGetTaskStatuses.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // A 2xx reply can still fail here if getTaskStatusesFromJSON returns false. The
                 // failure then carries the raw response body as its message.
                 if (getTaskStatusesFromJSON(referenceRequest.responseString)){
-                    clientServerGetTaskStatusesComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetTaskStatuses - successful"))
+                    ClientServerGetTaskStatusesComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetTaskStatuses - successful"))
                 }
                 else{
-                    clientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))
+                    ClientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))
                 }
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetTaskStatusesComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetTasksByUserId.subscribe { referenceRequest ->
+        ClientServerGetTasksByUserId.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // Parsing runs before success is emitted, so the task info is in place when
                 // subscribers react.
                 getTasksInfoFromJSON(referenceRequest.responseString)
-                clientServerGetTasksByUserIdComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetTasksByUserId - successful"))
+                ClientServerGetTasksByUserIdComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetTasksByUserId - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetTasksByUserIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetTasksByUserIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetTasksByUserIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetTasksByUserIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetAllDataById.subscribe { referenceRequest ->
+        ClientServerGetAllDataById.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // getTasksFromJSON returns an error message rather than throwing. A non-empty
                 // result is reported as a failure with status 400 in place of the 2xx code the
                 // server actually sent.
                 var error:String = getTasksFromJSON(referenceRequest.responseString)
                 if(error != ""){
-                    clientServerGetAllDataByIdComplited.onNext(StatusResponse(false, 400, error))
+                    ClientServerGetAllDataByIdComplited.onNext(StatusResponse(false, 400, error))
                 }
                 else {
-                    clientServerGetAllDataByIdComplited.onNext(
+                    ClientServerGetAllDataByIdComplited.onNext(
                         StatusResponse(
                             true,
                             referenceRequest.statusCode,
@@ -161,107 +161,107 @@ class ViewModel{
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetAllDataByIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetAllDataByIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetAllDataByIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetAllDataByIdComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerUpdateMeterDataBulk.subscribe { referenceRequest ->
+        ClientServerUpdateMeterDataBulk.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
 
                 // The task marked as completed locally is whichever selectedTaskId holds when the
                 // response arrives. This happens before success is emitted, so subscribers already
                 // see the updated local state.
                 RealmHelper().completedUpdateTaskOnTheServer(selectedTaskId);
-                clientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "UpdateMeterDataBulk - successful"))
+                ClientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "UpdateMeterDataBulk - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerUploadPhoto.subscribe { referenceRequest ->
+        ClientServerUploadPhoto.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                clientServerUploadPhotoComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "UploadPhoto - successful"))
+                ClientServerUploadPhotoComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "UploadPhoto - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerUploadPhotoComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerUploadPhotoComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerUploadPhotoComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerUploadPhotoComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerSetTaskDeletedAuth.subscribe { referenceRequest ->
+        ClientServerSetTaskDeletedAuth.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                clientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "SetTaskDeletedAuth - successful"))
+                ClientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "SetTaskDeletedAuth - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerSetTaskDeletedAuthComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerUser.subscribe { referenceRequest ->
+        ClientServerUser.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                clientServerUserComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "CreateUser - successful"))
+                ClientServerUserComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "CreateUser - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerUserComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerUserComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerUserComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerUserComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerGetUsers.subscribe { referenceRequest ->
+        ClientServerGetUsers.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 var users = referenceRequest.responseString;
-                clientServerGetUsersComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetUsers - successful"))
+                ClientServerGetUsersComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetUsers - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerGetUsersComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerGetUsersComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerGetUsersComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerGetUsersComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
 
-        clientServerSetTaskDone.subscribe { referenceRequest ->
+        ClientServerSetTaskDone.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                clientServerSetTaskDoneComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "SetTaskDone - successful"))
+                ClientServerSetTaskDoneComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "SetTaskDone - successful"))
             }
             else{
                 when (referenceRequest.statusCode) {
-                    -1 -> {clientServerSetTaskDoneComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
+                    -1 -> {ClientServerSetTaskDoneComplited.onNext(StatusResponse(false, referenceRequest.statusCode, "Сервер не відповідає, спробуйте пізніше..."))}
                     401 -> {
                         RefreshToken(login, password)
                     }
-                    else -> {clientServerSetTaskDoneComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
+                    else -> {ClientServerSetTaskDoneComplited.onNext(StatusResponse(false, referenceRequest.statusCode, referenceRequest.responseString))}
                 }
             }
         }
