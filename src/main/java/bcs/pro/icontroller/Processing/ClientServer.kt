@@ -39,9 +39,11 @@ import org.json.JSONObject
 
 /**
  * Every api path below is appended to this base. Paths ending in "/" expect an id appended
- * directly after the slash.
+ * directly after the slash. The system property icontroller.server, read on each request, points
+ * it at another server (the stand-in server on this machine).
  */
-val server = "https://api.example"
+val server: String
+    get() = System.getProperty("icontroller.server", "https://api.example")
 val apiGetToken = "/api/Token"
 val apiGetUserRoles = "/api/Dictionaries/GetUserRoles"
 val apiGetSlInspByCodeRes = "/api/Dictionaries/GetSlInspByCodeRes"

@@ -47,6 +47,11 @@ class ViewModel{
             }
         }
 
+        // A refreshed token is kept the way a first login's is.
+        ClientServerRefreshToken.subscribe { referenceRequest ->
+            if (referenceRequest.statusCode in 200..299) getTokenAndUserInfoFromJSON(referenceRequest.responseString)
+        }
+
         ClientServerGetUserRoles.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
                 // Parsing runs before success is emitted, so subscribers can read the roles as
