@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import bcs.pro.icontroller.Adapter.TasksInfoAdapter
 import bcs.pro.icontroller.Model.selectedTaskId
-import bcs.pro.icontroller.Model.userId
+// Aliased: inside an Activity a bare userId would name the framework's hidden Context.getUserId().
+import bcs.pro.icontroller.Model.userId as loggedInUserId
 import bcs.pro.icontroller.Model.TaskInfoObj
 import bcs.pro.icontroller.Processing.GetTaskByUserId
 import bcs.pro.icontroller.Processing.ClientServerGetTasksByUserIdComplited
@@ -93,9 +94,9 @@ class TasksActivity : AppCompatActivity() {
         //--------------------------------
         //Перший запуск
 
-        if (userId > 0 && count <= 0) {
+        if (loggedInUserId > 0 && count <= 0) {
             progressBarTask.visibility = View.VISIBLE
-            GetTaskByUserId(userId)
+            GetTaskByUserId(loggedInUserId)
         } else if (count > 0) {
             progressBarTask.visibility = View.INVISIBLE
             flEmptyList.visibility = View.INVISIBLE
@@ -106,9 +107,9 @@ class TasksActivity : AppCompatActivity() {
             listviewTask?.visibility = View.VISIBLE
 
             // Cached tasks are shown at once, then refreshed from the server when a user is known.
-            if (userId > 0) {
+            if (loggedInUserId > 0) {
                 progressBarTask.visibility = View.VISIBLE
-                GetTaskByUserId(userId)
+                GetTaskByUserId(loggedInUserId)
             }
         } else {
             // With no user and no cached tasks, no request is made and only the empty placeholder
