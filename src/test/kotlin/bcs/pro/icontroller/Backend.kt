@@ -4,6 +4,21 @@ import android.os.Looper
 
 import backend.BackendServer
 
+import bcs.pro.icontroller.Model.TaskInfoObj
+import bcs.pro.icontroller.Model.TaskObj
+import bcs.pro.icontroller.Model.TaskStatusesObj
+import bcs.pro.icontroller.Model.login
+import bcs.pro.icontroller.Model.password
+import bcs.pro.icontroller.Model.selectedTaskId
+import bcs.pro.icontroller.Model.token
+import bcs.pro.icontroller.Model.userId
+import bcs.pro.icontroller.Processing.GetAllDataById
+import bcs.pro.icontroller.Processing.GetTaskByUserId
+import bcs.pro.icontroller.Processing.GetTaskStatuses
+import bcs.pro.icontroller.Processing.GetToken
+
+import io.realm.Realm
+
 import java.io.File
 
 import org.robolectric.Shadows.shadowOf
@@ -28,4 +43,27 @@ fun awaitMain(condition: () -> Boolean) {
         check(System.currentTimeMillis() < deadline) { "timed out waiting on the main looper" }
         Thread.sleep(10)
     }
+}
+
+/** Logs in as the sample controller through the app's own calls and waits for the token. */
+fun logInAsController() {
+    token = ""
+    login = "controller"
+    password = "controller1"
+    GetToken("controller", "controller1")
+    awaitMain { token != "" }
+}
+
+/** Downloads the task list, the statuses and one task's data the way the app does. */
+fun downloadTask(taskId: Int) {
+    val realm = Realm.getDefaultInstance()
+    GetTaskByUserId(userId)
+    GetTaskStatuses()
+    GetAllDataById(taskId)
+    awaitMain {
+        realm.where(TaskInfoObj::class.java).count() == 3L &&
+            realm.where(TaskStatusesObj::class.java).count() == 2L &&
+            realm.where(TaskObj::class.java).equalTo("TaskId", taskId).count() == 1L
+    }
+    selectedTaskId = taskId
 }
