@@ -110,6 +110,9 @@ class FlatActivity : AppCompatActivity() {
         }
     }
 
+    // The fuller twin of locationListener: it also marks the location card.
+    private val flatLocationListener = FlatActivityLocationListener(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_flat)
@@ -443,7 +446,7 @@ class FlatActivity : AppCompatActivity() {
 
     /**
      * Back camera with auto flash when available and JPEG quality 90. Camera errors go to
-     * CameraExceptionHandler.
+     * IgnoreCameraErrorHandler.
      */
     private fun setupFotoapparat() {
         val configuration = CameraConfiguration(
@@ -1089,7 +1092,7 @@ class FlatActivity : AppCompatActivity() {
                 LocationManager.NETWORK_PROVIDER,
                 0,
                 0f,
-                locationListener
+                flatLocationListener
             )
         } catch (ex: SecurityException) {
             Log.d("myTag", "Security Exception, no location available")
