@@ -1,5 +1,6 @@
 package bcs.pro.icontroller
 
+import android.Manifest
 import android.os.Looper
 
 import backend.BackendServer
@@ -21,6 +22,7 @@ import io.realm.Realm
 
 import java.io.File
 
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the stand-in backend on a free port and points the app's server setting at it. */
@@ -67,3 +69,8 @@ fun downloadTask(taskId: Int) {
     }
     selectedTaskId = taskId
 }
+
+/** The permissions a user grants the app, so that no screen starts a permission request. */
+fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    Manifest.permission.ACCESS_FINE_LOCATION)

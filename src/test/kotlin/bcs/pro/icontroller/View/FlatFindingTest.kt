@@ -16,6 +16,7 @@ import bcs.pro.icontroller.Model.selectedStreetCode
 import bcs.pro.icontroller.Model.selectedStreetName
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.downloadTask
+import bcs.pro.icontroller.grantPermissions
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
@@ -42,6 +43,7 @@ class FlatFindingTest {
         backend = startBackend()
         logInAsController()
         downloadTask(101)
+        grantPermissions()
         selectedSettlmentCodePos = 1
         selectedStreetCode = 10
         selectedStreetName = "Хрещатик"

@@ -1,6 +1,5 @@
 package bcs.pro.icontroller.View
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,6 +29,7 @@ import bcs.pro.icontroller.Processing.RealmHelper
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.awaitMain
 import bcs.pro.icontroller.downloadTask
+import bcs.pro.icontroller.grantPermissions
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
@@ -46,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
@@ -61,9 +60,7 @@ class FlatTest {
         backend = startBackend()
         logInAsController()
         downloadTask(101)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION)
+        grantPermissions()
         selectedSettlmentCodePos = 1
         selectedStreetCode = 10
         selectedStreetName = "Хрещатик"

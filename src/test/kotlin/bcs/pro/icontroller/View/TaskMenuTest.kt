@@ -20,6 +20,7 @@ import bcs.pro.icontroller.Processing.RealmHelper
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.awaitMain
 import bcs.pro.icontroller.downloadTask
+import bcs.pro.icontroller.grantPermissions
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
@@ -47,6 +48,7 @@ class TaskMenuTest {
     @Before
     fun setUp() {
         backend = startBackend()
+        grantPermissions()
         isOffline = false
         logInAsController()
         downloadTask(101)
