@@ -10,6 +10,11 @@ import bcs.pro.icontroller.Model.TaskObj
 import bcs.pro.icontroller.Model.TaskStatusesObj
 import bcs.pro.icontroller.Model.login
 import bcs.pro.icontroller.Model.password
+import bcs.pro.icontroller.Model.selectedFlatIndex
+import bcs.pro.icontroller.Model.selectedHouse
+import bcs.pro.icontroller.Model.selectedSettlmentCodePos
+import bcs.pro.icontroller.Model.selectedStreetCode
+import bcs.pro.icontroller.Model.selectedStreetName
 import bcs.pro.icontroller.Model.selectedTaskId
 import bcs.pro.icontroller.Model.token
 import bcs.pro.icontroller.Model.userId
@@ -17,13 +22,16 @@ import bcs.pro.icontroller.Processing.GetAllDataById
 import bcs.pro.icontroller.Processing.GetTaskByUserId
 import bcs.pro.icontroller.Processing.GetTaskStatuses
 import bcs.pro.icontroller.Processing.GetToken
+import bcs.pro.icontroller.View.FlatActivity
 
 import io.realm.Realm
 
 import java.io.File
 
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the stand-in backend on a free port and points the app's server setting at it. */
 fun startBackend(): BackendServer {
@@ -74,3 +82,14 @@ fun downloadTask(taskId: Int) {
 fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
     Manifest.permission.ACCESS_FINE_LOCATION)
+
+/** Selects house 1 of Хрещатик in the downloaded sample task and opens the flat screen on its first flat. */
+fun openHouseOne(): ActivityController<FlatActivity> {
+    grantPermissions()
+    selectedSettlmentCodePos = 1
+    selectedStreetCode = 10
+    selectedStreetName = "Хрещатик"
+    selectedHouse = "1"
+    selectedFlatIndex = 0
+    return Robolectric.buildActivity(FlatActivity::class.java).setup()
+}

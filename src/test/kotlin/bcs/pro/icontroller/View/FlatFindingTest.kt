@@ -11,12 +11,10 @@ import bcs.pro.icontroller.Model.Flat
 import bcs.pro.icontroller.Model.flats
 import bcs.pro.icontroller.Model.selectedFlatIndex
 import bcs.pro.icontroller.Model.selectedHouse
-import bcs.pro.icontroller.Model.selectedSettlmentCodePos
 import bcs.pro.icontroller.Model.selectedStreetCode
-import bcs.pro.icontroller.Model.selectedStreetName
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.downloadTask
-import bcs.pro.icontroller.grantPermissions
+import bcs.pro.icontroller.openHouseOne
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
@@ -43,13 +41,7 @@ class FlatFindingTest {
         backend = startBackend()
         logInAsController()
         downloadTask(101)
-        grantPermissions()
-        selectedSettlmentCodePos = 1
-        selectedStreetCode = 10
-        selectedStreetName = "Хрещатик"
-        selectedHouse = "1"
-        selectedFlatIndex = 0
-        flatScreen = Robolectric.buildActivity(FlatActivity::class.java).setup()
+        flatScreen = openHouseOne()
     }
 
     @After

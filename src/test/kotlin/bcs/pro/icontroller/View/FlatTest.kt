@@ -21,15 +21,11 @@ import backend.BackendServer
 
 import bcs.pro.icontroller.Model.Flat
 import bcs.pro.icontroller.Model.selectedFlatIndex
-import bcs.pro.icontroller.Model.selectedHouse
-import bcs.pro.icontroller.Model.selectedSettlmentCodePos
-import bcs.pro.icontroller.Model.selectedStreetCode
-import bcs.pro.icontroller.Model.selectedStreetName
 import bcs.pro.icontroller.Processing.RealmHelper
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.awaitMain
 import bcs.pro.icontroller.downloadTask
-import bcs.pro.icontroller.grantPermissions
+import bcs.pro.icontroller.openHouseOne
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
@@ -44,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -60,13 +55,7 @@ class FlatTest {
         backend = startBackend()
         logInAsController()
         downloadTask(101)
-        grantPermissions()
-        selectedSettlmentCodePos = 1
-        selectedStreetCode = 10
-        selectedStreetName = "Хрещатик"
-        selectedHouse = "1"
-        selectedFlatIndex = 0
-        activity = Robolectric.buildActivity(FlatActivity::class.java).setup().get()
+        activity = openHouseOne().get()
     }
 
     @After
