@@ -20,6 +20,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Realm implements Closeable {
 
@@ -42,6 +43,9 @@ public class Realm implements Closeable {
             return table;
         }
     }
+
+    /** Each model class's persisted fields, found once by reflection. */
+    private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
 
     private static Context applicationContext;
     private static Store defaultStore;
@@ -246,6 +250,10 @@ public class Realm implements Closeable {
 
     /** The persisted fields: every instance field of the class and its model superclasses. */
     static List<Field> fields(Class<?> clazz) {
+        return FIELDS.computeIfAbsent(clazz, Realm::scanFields);
+    }
+
+    private static List<Field> scanFields(Class<?> clazz) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = clazz; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
