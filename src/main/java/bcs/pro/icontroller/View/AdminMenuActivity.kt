@@ -20,6 +20,10 @@ class AdminMenuActivity : AppCompatActivity() {
         if (roles.contains("Administrator")) {
             findViewById<CardView>(R.id.cvAdminSuper).visibility = View.VISIBLE
             findViewById<CardView>(R.id.cvController).visibility = View.VISIBLE
+        } else if (roles.contains("AdminRem")) {
+            findViewById<CardView>(R.id.cvAdminSuper).visibility = View.GONE
+            findViewById<CardView>(R.id.cvAdminRes).visibility = View.VISIBLE
+            findViewById<CardView>(R.id.cvController).visibility = View.VISIBLE
         } else if (roles.contains("Controller")) {
             findViewById<CardView>(R.id.cvAdminSuper).visibility = View.GONE
             findViewById<CardView>(R.id.cvAdminRes).visibility = View.GONE

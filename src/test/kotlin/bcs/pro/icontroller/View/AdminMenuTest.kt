@@ -28,7 +28,7 @@ class AdminMenuTest {
     fun cardsFollowTheRole() {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), cardsFor("Administrator"))
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), cardsFor("Controller"))
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), cardsFor("AdminRem"))
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), cardsFor("AdminRem"))
     }
 
     @Test
