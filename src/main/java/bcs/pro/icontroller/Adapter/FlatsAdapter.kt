@@ -77,11 +77,13 @@ class FlatsAdapter(private val activity: Activity, private val items: RealmList<
                 // Positive when the new reading is above the last one. A diff of 1–299 is normal,
                 // and 300 or more is flagged as too high.
                 val diff = flat.meterValue!! - flat.meterValueLast
+                // The consumption if the meter rolled over past zero: a meter with razr digits
+                // goes from 10^razr - 1 to 0.
+                val overflowValue = 10.0.pow(flat.razr).toInt() - flat.meterValueLast + flat.meterValue!!
                 // Branch order matters. By the rollover test diff is at most 0, so diff < 9500
                 // always holds there. That test must come before diff < 0, since a wrapped reading
-                // also gives a negative diff. Example with razr 5: max 99999, last 99900 and new
-                // 50 give (99999-99900)+50 = 149 < 500, so the row is shown as passing through
-                // zero.
+                // also gives a negative diff. Example with razr 5: last 99900 and new 50 give
+                // 100000 - 99900 + 50 = 150 < 500, so the row is shown as passing through zero.
                 if(diff in 1..299) {
                     holder.tvCounterValue?.text = flat.meterValue.toString()
                     holder.tvDescriptionCounterValue?.text = "показ"
@@ -94,10 +96,9 @@ class FlatsAdapter(private val activity: Activity, private val items: RealmList<
                     holder.tvCounterValue?.setTextColor(Color.parseColor("#ff0000"))
                     holder.tvDescriptionCounterValue?.setTextColor(Color.parseColor("#ff0000"))
                     holder.cvFlatCell?.setCardBackgroundColor(Color.parseColor("#ffe09c"))
-                // consumption if the meter rolled over its maximum value (10^razr - 1)
-                } else if(diff < 9500 && (((10.0.pow(flat.razr) - 1).toInt() - flat.meterValueLast) + flat.meterValue!!) < 500) {
+                } else if(diff < 9500 && overflowValue < 500) {
                     holder.tvCounterValue?.text = flat.meterValue.toString()
-                    holder.tvDescriptionCounterValue?.text = "перехід через 0: " + (-diff) + " кВт⋅год"
+                    holder.tvDescriptionCounterValue?.text = "перехід через 0: " + overflowValue + " кВт⋅год"
                     holder.tvCounterValue?.setTextColor(Color.parseColor("#ff0000"))
                     holder.tvDescriptionCounterValue?.setTextColor(Color.parseColor("#ff0000"))
                     holder.cvFlatCell?.setCardBackgroundColor(Color.parseColor("#ffe09c"))
@@ -109,7 +110,7 @@ class FlatsAdapter(private val activity: Activity, private val items: RealmList<
                     holder.cvFlatCell?.setCardBackgroundColor(Color.parseColor("#ffe09c"))
                 } else {
                     // A diff of 0 lands here and is shown as a normal reading. The exception is
-                    // when 10^razr - 1 is below 500, where the rollover branch takes it first.
+                    // when 10^razr is below 500, where the rollover branch takes it first.
                     holder.tvCounterValue?.text = flat.meterValue.toString()
                     holder.tvDescriptionCounterValue?.text = "показ"
                     holder.tvCounterValue?.setTextColor(Color.parseColor("#17ad03"))

@@ -248,11 +248,11 @@ class FlatActivity : AppCompatActivity() {
                 }
 
                 tvCounterSummValue.setText("$result кВт⋅год")
-                // 10^razr - 1 is the largest reading a meter with razr digits can show, so
-                // overflowValue is the consumption if the meter rolled over past zero. With razr
-                // 5, last 99950 and new 120: result is -99830, overflow is 99999, overflowValue is
-                // 99999 - 99950 + 120 = 169.
-                var overflow = 10.0.pow(flat.razr.toDouble()) - 1
+                // A meter with razr digits goes from 10^razr - 1 to 0, so overflowValue is the
+                // consumption if the meter rolled over past zero. With razr 5, last 99950 and new
+                // 120: result is -99830, overflow is 100000, overflowValue is
+                // 100000 - 99950 + 120 = 170.
+                var overflow = 10.0.pow(flat.razr.toDouble())
                 var overflowValue = overflow.toInt() - meterValueLast + newMeterValueResult
                 // Empty, zero or non-numeric input leaves result at 0 and stays in this normal
                 // range. A jump of 300 or more, or any drop, falls through to the rollover test or

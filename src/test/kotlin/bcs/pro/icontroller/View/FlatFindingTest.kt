@@ -62,6 +62,10 @@ class FlatFindingTest {
     fun theFlatsListShowsEachReadingAndATapShowsThatFlat() {
         flatScreen.get().findViewById<EditText>(R.id.etCounterValue)!!.setText("12150")
         flatScreen.get().findViewById<View>(R.id.btnNext)!!.performClick()
+        // Ткаченко's five-digit meter rolls over from 99950 to 120.
+        flatScreen.get().findViewById<EditText>(R.id.etCounterValue)!!.setText("120")
+        flatScreen.get().findViewById<View>(R.id.btnNext)!!.performClick()
+        flatScreen.get().findViewById<View>(R.id.btnWarningOK)!!.performClick()
 
         val list = open(R.id.tvFlatTitle, FlatsListActivity::class.java)
         val listView = list.findViewById<ListView>(R.id.listviewFlats)!!
@@ -70,6 +74,7 @@ class FlatFindingTest {
             row.findViewById<TextView>(R.id.tvFlatName).text.toString() + " | " + row.findViewById<TextView>(R.id.tvDescriptionCounterValue).text
         }
         assertEquals("1 (Хрещатик 1) | показ", rows[0])
+        assertEquals("2 (Хрещатик 1) | перехід через 0: 170 кВт⋅год", rows[1])
         assertEquals(3, rows.size)
 
         shadowOf(listView).performItemClick(2)

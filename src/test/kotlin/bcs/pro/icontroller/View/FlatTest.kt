@@ -89,9 +89,9 @@ class FlatTest {
     @Test
     fun aReadingOutsideTheBandWarnsAndOnlyOkSavesIt() {
         click(R.id.btnNext)
-        // Ткаченко: last 99950 on a five-digit meter, so 120 is a rollover of 169.
+        // Ткаченко: last 99950 on a five-digit meter, so 120 is a rollover of 170.
         type("120")
-        assertEquals("169 кВт⋅год", text(R.id.tvCounterSummValue))
+        assertEquals("170 кВт⋅год", text(R.id.tvCounterSummValue))
 
         click(R.id.btnNext)
         assertTrue(visible(R.id.flWarningInfo))
