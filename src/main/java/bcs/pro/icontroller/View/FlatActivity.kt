@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Typeface
 import android.hardware.Camera
@@ -481,6 +482,8 @@ class FlatActivity : AppCompatActivity() {
             tvDescriptionFlatTitle.text = "$selectedStreetName $selectedHouse"
         }
         tvUserName.text = flat.surname
+        val photo = flat.photo
+        imgCounterPhoto.setImageBitmap(if (photo != null) BitmapFactory.decodeByteArray(photo, 0, photo.size) else null)
         tvPrivateCode.text = "Особовий: " + flat.code_abon
         tvStatusName.text = "Статус: " + flat.nazva_status + " (" + flat.nazva_vidto + ")"
         tvSaldo.text = "Сальдо: " + flat.saldo_k

@@ -190,6 +190,13 @@ class FlatTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertNotNull(flat(1001).photo)
+
+        // Each flat shows its own stored photo, or none.
+        val photoShown = { (activity.findViewById<ImageView>(R.id.imgCounterPhoto)!!.drawable as BitmapDrawable).bitmap }
+        click(R.id.btnNext)
+        assertNull(photoShown())
+        click(R.id.btnBack)
+        assertNotNull(photoShown())
     }
 
     @Test
