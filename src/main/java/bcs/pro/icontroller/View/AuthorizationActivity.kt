@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -28,6 +29,8 @@ import bcs.pro.icontroller.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.realm.Realm
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 class AuthorizationActivity : AppCompatActivity() {
     var dispose: CompositeDisposable? = null
@@ -153,21 +156,27 @@ class AuthorizationActivity : AppCompatActivity() {
     private fun saveAuthorizationData(login : String, password: String){
         val realm = Realm.getDefaultInstance()
         val realmResults = realm.where(bcs.pro.icontroller.Model.AuthorizationObj::class.java).findFirst()
+        // Only a hash of the password is stored, enough to tell that the credentials changed.
+        val passwordHash = passwordHash(login, password)
         // Only write when nothing is stored yet or the credentials changed
         if (realmResults != null) {
-            if (realmResults.login != login || realmResults.password != password) {
-                realm.beginTransaction()
-                val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, password)
-                val slRes = realm.copyToRealmOrUpdate(obj)
-                realm.commitTransaction()
+            if (realmResults.login != login || realmResults.password != passwordHash) {
+                val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, passwordHash)
+                realm.executeTransaction { it.copyToRealmOrUpdate(obj) }
             }
 
         } else {
-            realm.beginTransaction()
-            val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, password)
-            val slRes = realm.copyToRealmOrUpdate(obj)
-            realm.commitTransaction()
+            val obj = bcs.pro.icontroller.Model.AuthorizationObj(0, login, passwordHash)
+            realm.executeTransaction { it.copyToRealmOrUpdate(obj) }
         }
+        realm.close()
+    }
+
+    // PBKDF2 with the login as its salt.
+    private fun passwordHash(login: String, password: String): String {
+        val spec = PBEKeySpec(password.toCharArray(), login.toByteArray(), 10000, 256)
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+        return Base64.encodeToString(hash, Base64.NO_WRAP)
     }
 
     private fun loadAuthorizationData(): Boolean{
@@ -176,8 +185,8 @@ class AuthorizationActivity : AppCompatActivity() {
             val realm = Realm.getDefaultInstance()
             val realmResults = realm.where(bcs.pro.icontroller.Model.AuthorizationObj::class.java).findFirst()
             if (realmResults != null) {
+                // The password is not stored, only its hash, so it stays as it is.
                 login = realmResults.login as String
-                password = realmResults.password as String
                 result = true
             }
         } catch (e: Exception) {
@@ -191,6 +200,7 @@ class AuthorizationActivity : AppCompatActivity() {
 
             val realm = Realm.getDefaultInstance()
             val realmResultsTaskCount = realm.where(bcs.pro.icontroller.Model.TaskObj::class.java).count()
+            realm.close()
 
             if (realmResultsTaskCount > 0)
                 result = true

@@ -27,6 +27,8 @@ class CitiesActivity : AppCompatActivity() {
     var dispose: CompositeDisposable? = null
     var listviewCities: ListView? = null
     var adapterCities: CitiesAdapter? = null
+    // One instance for the screen's life: the adapter shows rows read through it.
+    private val realm: Realm = Realm.getDefaultInstance()
 
     private var isShowActivity: Boolean = true
 
@@ -64,7 +66,6 @@ class CitiesActivity : AppCompatActivity() {
         isShowActivity = true
 
         // Assumes a TaskObj with selectedTaskId exists; the !! below throws otherwise.
-        val realm: Realm = Realm.getDefaultInstance()
         val taskObj = realm
                 .where(TaskObj::class.java)!!
                 .equalTo("TaskId", selectedTaskId)!!
@@ -76,6 +77,7 @@ class CitiesActivity : AppCompatActivity() {
 
         // With no settlements the empty placeholder is shown and no adapter is attached.
         if (lstSettlment.size == 0){
+            progressBarCities.visibility = View.INVISIBLE
             flEmptyList.visibility = View.VISIBLE
             return
         }
@@ -92,6 +94,11 @@ class CitiesActivity : AppCompatActivity() {
         isShowActivity = false
         if (!dispose!!.isDisposed) dispose?.dispose()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     private fun openStreets() {

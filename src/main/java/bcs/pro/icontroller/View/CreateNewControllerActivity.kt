@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -92,11 +93,14 @@ class CreateNewControllerActivity : AppCompatActivity() {
         super.onStart()
         dispose = CompositeDisposable()
         isShowActivity = true
-        // isShowActivity keeps a late event from touching the views after onStop.
+        // isShowActivity keeps a late event from touching the views after onStop. A refused user
+        // gets the reply's message instead of the success overlay.
         ClientServerUserComplited
                 .subscribe { data ->
-                    if (isShowActivity) {
+                    if (isShowActivity && data.status) {
                         showCreatedUserSuccessful(true)
+                    } else if (isShowActivity) {
+                        Toast.makeText(this, data.result, Toast.LENGTH_LONG).show()
                     }
                 }.addTo(dispose!!)
 

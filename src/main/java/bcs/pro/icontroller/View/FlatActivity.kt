@@ -87,6 +87,8 @@ class FlatActivity : AppCompatActivity() {
     private var parameter: Camera.Parameters? = null
     private var isFlashLightOn: Boolean = false
     var fotoapparat: Fotoapparat? = null
+    // One instance for the screen's life: flats and the saves go through it.
+    private val realm: Realm = Realm.getDefaultInstance()
 
     private var locationManager: LocationManager? = null
     private var isDirection: DirectionCounter = DirectionCounter.NONE
@@ -193,7 +195,6 @@ class FlatActivity : AppCompatActivity() {
 
         // A non-empty description turns the card green. Saving empty text sets it back to blue.
         btnDescriptionAdd.setOnClickListener {
-            val realm = Realm.getDefaultInstance()
             val descriptionText = etDescriptionText.text.toString()
             realm.executeTransaction(SetFlatDescriptionTransaction(descriptionText))
             etDescriptionText.hideKeyboard()
@@ -325,7 +326,6 @@ class FlatActivity : AppCompatActivity() {
             if (flat.photo != null) {
                 Toast.makeText(this, "Фото видалено.", Toast.LENGTH_SHORT).show()
                 cvPhoto.setCardBackgroundColor(Color.parseColor("#ff0065ae"))
-                var realm = Realm.getDefaultInstance()
                 realm.executeTransaction(ClearPhotoTransaction)
                 imgCounterPhoto.setImageBitmap(null)
                 visibleView(flAddPhoto, VisibleStatus.INVISIBLE)
@@ -389,7 +389,6 @@ class FlatActivity : AppCompatActivity() {
         dispose = CompositeDisposable()
         isShowActivity = true
         tvDescriptionFlatTitle.text = "$selectedStreetName $selectedHouse"
-        val realm = Realm.getDefaultInstance()
         val task = realm.where(TaskObj::class.java)
             .equalTo("TaskId", selectedTaskId)
             .findFirst() ?: return
@@ -420,16 +419,18 @@ class FlatActivity : AppCompatActivity() {
 
     /**
      * The CompositeDisposable is disposed here and a new one is created in the next onStart, so
-     * each visible period has its own.
+     * each visible period has its own. Location updates stop here too; onStart asks for them again.
      */
     override fun onStop() {
         fotoapparat!!.stop()
+        locationManager?.removeUpdates(flatLocationListener)
         isShowActivity = false
         if (!dispose!!.isDisposed) dispose!!.dispose()
         super.onStop()
     }
 
     override fun onDestroy() {
+        realm.close()
         super.onDestroy()
         // Resets the shared index so the next time this screen opens it starts at the first flat.
         selectedFlatIndex = 0
@@ -563,7 +564,6 @@ class FlatActivity : AppCompatActivity() {
      * written.
      */
     private fun saveData() {
-        val realm = Realm.getDefaultInstance()
         if (etCounterValue.text.count() > 0) {
             val tempMeterValue = etCounterValue.text.toString().toIntOrNull()
             val newMeterValue = tempMeterValue ?: return
@@ -600,7 +600,7 @@ class FlatActivity : AppCompatActivity() {
                     flats[selectedFlatIndex]!!.gps = null
                     flats[selectedFlatIndex]!!.changed = true
                     flats[selectedFlatIndex]!!.sentToServer = false
-                    cvLocation.setCardBackgroundColor(Color.parseColor("#ff2b9900"))
+                    cvLocation.setCardBackgroundColor(Color.parseColor("#ff0065ae"))
                 }
             }
         }
@@ -613,7 +613,6 @@ class FlatActivity : AppCompatActivity() {
      */
     fun savePhoto(image: Bitmap) {
         cvPhoto.setCardBackgroundColor(Color.parseColor("#ff2b9900"))
-        val realm = Realm.getDefaultInstance()
         val stream = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 90, stream)
         val imageInByte = stream.toByteArray()
@@ -703,7 +702,7 @@ class FlatActivity : AppCompatActivity() {
      */
     private fun showDetailInfo() {
         val flat = flats[selectedFlatIndex] as Flat? ?: return
-        val info = flat.info[0] as Info? ?: return
+        val info = flat.info.firstOrNull() as Info? ?: return
         if (info.dateContract != null) {
             tvDateContract.text = info.dateContract!!.getStringFromDateWithFormat("dd.MM.yyyy")
         } else {

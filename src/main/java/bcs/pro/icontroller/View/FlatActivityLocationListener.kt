@@ -38,6 +38,6 @@ class FlatActivityLocationListener(val activity: FlatActivity) : LocationListene
     }
     override fun onProviderEnabled(provider: String) {
     }
-    override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
     }
 }

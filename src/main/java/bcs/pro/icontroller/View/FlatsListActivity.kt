@@ -59,6 +59,7 @@ class FlatsListActivity : AppCompatActivity() {
 
         // With no flats, only the empty-list view is shown and no adapter is attached.
         if(flats.size==0){
+            progressBarFlatList.visibility=View.INVISIBLE
             flEmptyList.visibility=View.VISIBLE
         } else{
             progressBarFlatList.visibility=View.INVISIBLE

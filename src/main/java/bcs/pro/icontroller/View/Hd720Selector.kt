@@ -2,12 +2,13 @@ package bcs.pro.icontroller.View
 
 import io.fotoapparat.parameter.Resolution
 
-object Hd720Selector:(Iterable<Resolution>)->Resolution{
+object Hd720Selector:(Iterable<Resolution>)->Resolution?{
 
     /**
-     * Always answers 1280x720, whatever resolutions the camera actually offers.
+     * Answers 1280x720 when the camera offers it, else null, so firstAvailable tries the next
+     * selector.
      */
-    override fun invoke(resolutions: Iterable<Resolution>): Resolution {
-        return Resolution(1280,720)
+    override fun invoke(resolutions: Iterable<Resolution>): Resolution? {
+        return resolutions.firstOrNull { it == Resolution(1280,720) }
     }
 }

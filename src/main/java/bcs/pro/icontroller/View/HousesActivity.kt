@@ -30,6 +30,8 @@ class HousesActivity : AppCompatActivity() {
     private var isShowActivity = true
     var dispose:CompositeDisposable?=null
     var adapterHouses:HousesAdapter?=null
+    // One instance for the screen's life: the adapter shows rows read through it.
+    private val realm:Realm=Realm.getDefaultInstance()
     var listviewHouses:ListView?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +62,6 @@ class HousesActivity : AppCompatActivity() {
 
         tvDescriptionHousesTitle.text="вулиця: "+ selectedStreetName
 
-        val realm=Realm.getDefaultInstance()
         // Resolves task, then settlement, then street. If any level is missing, onStart returns
         // early and leaves the views as laid out, with no empty-list view.
         val task = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst()
@@ -74,6 +75,7 @@ class HousesActivity : AppCompatActivity() {
         var houses=street.houses
 
         if(houses.size==0){
+            progressBarHouses.visibility=View.INVISIBLE
             flEmptyList.visibility=View.VISIBLE
         } else{
             progressBarHouses.visibility=View.INVISIBLE
@@ -94,6 +96,11 @@ class HousesActivity : AppCompatActivity() {
             dispose!!.dispose()
         }
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     private fun openFlat() {

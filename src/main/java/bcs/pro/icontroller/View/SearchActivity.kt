@@ -33,6 +33,8 @@ class SearchActivity : AppCompatActivity() {
 
     var listviewSearch: ListView? = null
     var adapterSearch: SearchAdapter? = null
+    // One instance for the screen's life: the adapter shows flats read through it.
+    private val realm: Realm = Realm.getDefaultInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,6 +131,11 @@ class SearchActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
+    }
+
     private fun exitFlatList() {
         this.finish()
     }
@@ -148,7 +155,6 @@ class SearchActivity : AppCompatActivity() {
             return
         }
 
-        val realm = Realm.getDefaultInstance()
         val taskObj: TaskObj? = realm
             .where(TaskObj::class.java)
             .equalTo("TaskId", selectedTaskId)
@@ -179,7 +185,7 @@ class SearchActivity : AppCompatActivity() {
 
                         if (isPlombOwner) {
                             // Only the first info record's seals are searched.
-                            val info = flat.info[0]
+                            val info = flat.info.firstOrNull()
 
                             if (info != null && info.plombs.count() > 0) {
                                 var plombs = ""
@@ -225,7 +231,6 @@ class SearchActivity : AppCompatActivity() {
      * current selection. If no flat matches, the selection is left unchanged.
      */
     private fun searchFlatById(flatSelected: Flat) {
-        val realm = Realm.getDefaultInstance()
         val taskObj: TaskObj = realm
             .where(TaskObj::class.java)
             .equalTo("TaskId", selectedTaskId)

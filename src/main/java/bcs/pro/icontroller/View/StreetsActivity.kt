@@ -27,6 +27,8 @@ class StreetsActivity : AppCompatActivity() {
 
     var listviewStreets: ListView? = null
     var adapterStreets: StreetsAdapter? = null
+    // One instance for the screen's life: the adapter shows rows read through it.
+    private val realm: Realm = Realm.getDefaultInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +62,6 @@ class StreetsActivity : AppCompatActivity() {
         // Runs on every start, so returning to this screen reloads the title and the list.
         tvDescriptionStreetsTitle.text = "населений пункт: $selectedSettlmentName"
 
-        val realm = Realm.getDefaultInstance()
         val taskObj: TaskObj = realm
             .where(TaskObj::class.java)
             .equalTo("TaskId", selectedTaskId)
@@ -74,6 +75,7 @@ class StreetsActivity : AppCompatActivity() {
             .findFirst() ?: return
 
         if(selectedSettlment.streets.size == 0){
+            progressBarStreets.visibility = View.INVISIBLE
             flEmptyList.visibility = View.VISIBLE
         } else {
             progressBarStreets.visibility = View.INVISIBLE
@@ -91,6 +93,11 @@ class StreetsActivity : AppCompatActivity() {
             dispose!!.dispose()
 
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     private fun openHouses() {

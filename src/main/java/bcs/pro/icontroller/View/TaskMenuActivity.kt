@@ -250,6 +250,7 @@ class TaskMenuActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Clearing the shared task id marks that no task is selected once this screen is gone.
         selectedTaskId = 0
+        realm.close()
         super.onDestroy()
     }
 

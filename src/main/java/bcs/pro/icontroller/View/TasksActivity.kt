@@ -32,6 +32,8 @@ class TasksActivity : AppCompatActivity() {
     private var isShowActivity = true
     var adapterTaskInfo: TasksInfoAdapter? = null
     var listviewTask: ListView? = null
+    // One instance for the screen's life: the list and the reply handler read through it.
+    private val realm: Realm = Realm.getDefaultInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +65,6 @@ class TasksActivity : AppCompatActivity() {
         // This is reset here because onStop clears it; otherwise server results after a restart
         // would be ignored.
         isShowActivity = true
-        val realm = Realm.getDefaultInstance()
         // Only tasks with status 1 are counted and listed. A zero count means nothing is cached
         // yet.
         var count = realm.where<TaskInfoObj>().equalTo("taskStatusId", status).count()
@@ -125,6 +126,11 @@ class TasksActivity : AppCompatActivity() {
             dispose!!.dispose()
         }
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     private fun openTaskMenu() {

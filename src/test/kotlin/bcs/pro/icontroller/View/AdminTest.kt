@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AdminTest {
@@ -154,6 +155,18 @@ class AdminTest {
         awaitMain { form.findViewById<View>(R.id.flCreateControllerInfo)!!.visibility == View.VISIBLE }
         logIn("olena", "secret")
         assertEquals(listOf("Controller"), roles)
+    }
+
+    @Test
+    fun aTakenUserNameIsShownAsRefused() {
+        logIn("admin", "admin1")
+        val form = createForm("Administrator")
+
+        form.fill("controller", "Мельник Петро", "secret")
+
+        awaitMain { ShadowToast.getLatestToast() != null }
+        assertEquals("Bad Request", ShadowToast.getTextOfLatestToast())
+        assertNotEquals(View.VISIBLE, form.findViewById<View>(R.id.flCreateControllerInfo)!!.visibility)
     }
 
     @Test

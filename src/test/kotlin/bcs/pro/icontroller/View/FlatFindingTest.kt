@@ -12,11 +12,14 @@ import bcs.pro.icontroller.Model.flats
 import bcs.pro.icontroller.Model.selectedFlatIndex
 import bcs.pro.icontroller.Model.selectedHouse
 import bcs.pro.icontroller.Model.selectedStreetCode
+import bcs.pro.icontroller.Processing.RealmHelper
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.downloadTask
 import bcs.pro.icontroller.openHouseOne
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
+
+import io.realm.Realm
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,6 +104,9 @@ class FlatFindingTest {
         assertEquals(listOf(1003), search.search("", "1100003", ""))
         // Seals match whatever their case.
         assertEquals(listOf(1001, 1003), search.search("", "", "ab"))
+        // A flat with no info record has no seals to match.
+        Realm.getDefaultInstance().executeTransaction { RealmHelper().getFlatFromTaskItemId(101, 1001)!!.info.clear() }
+        assertEquals(listOf(1003), search.search("", "", "ab"))
         // The filters combine.
         assertEquals(listOf(1003), search.search("01003", "", "ab"))
         assertEquals(emptyList<Int>(), search.search("01002", "", "ab"))

@@ -29,6 +29,8 @@ import bcs.pro.icontroller.openHouseOne
 import bcs.pro.icontroller.logInAsController
 import bcs.pro.icontroller.startBackend
 
+import io.realm.Realm
+
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -42,12 +44,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
 @RunWith(RobolectricTestRunner::class)
 class FlatTest {
 
     private lateinit var backend: BackendServer
+    private lateinit var screen: ActivityController<FlatActivity>
     private lateinit var activity: FlatActivity
 
     @Before
@@ -55,7 +59,8 @@ class FlatTest {
         backend = startBackend()
         logInAsController()
         downloadTask(101)
-        activity = openHouseOne().get()
+        screen = openHouseOne()
+        activity = screen.get()
     }
 
     @After
@@ -145,6 +150,12 @@ class FlatTest {
         assertTrue(visible(R.id.flDetailInfoByFlat))
         assertEquals(listOf("12.03.2015", "01.06.2021", "", "20.11.2026", "AB1001\nCD1001\n"),
             listOf(R.id.tvDateContract, R.id.tvDateTechPov, R.id.tvDateDerzhPov, R.id.tvDateLastPayment, R.id.tvPlombs).map { text(it) })
+
+        // A flat with no info record has no details to show.
+        click(R.id.flDetailInfoByFlat)
+        Realm.getDefaultInstance().executeTransaction { flat(1001).info.clear() }
+        click(R.id.imgDetailInfo)
+        assertTrue(!visible(R.id.flDetailInfoByFlat))
     }
 
     @Test
@@ -153,7 +164,8 @@ class FlatTest {
             latitude = 50.4501
             longitude = 30.5234
         }
-        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        val locations = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.simulateLocation(fix)
         awaitMain { activity.currentLocation != null }
         assertEquals(Color.parseColor("#ff2b9900"), activity.findViewById<CardView>(R.id.cvLocation)!!.cardBackgroundColor.defaultColor)
 
@@ -162,6 +174,16 @@ class FlatTest {
 
         val gps = flat(1001).gps!!
         assertEquals(50.4501 to 30.5234, gps.latitude to gps.longitude)
+
+        // Updates stop with the screen and start again with it.
+        val laterFix = Location(fix).apply { latitude = 50.46 }
+        screen.pause().stop()
+        locations.simulateLocation(laterFix)
+        awaitMain { true }
+        assertEquals(50.4501, activity.currentLocation!!.latitude, 0.0)
+        screen.restart().resume()
+        locations.simulateLocation(laterFix)
+        awaitMain { activity.currentLocation!!.latitude == 50.46 }
     }
 
     @Test

@@ -80,7 +80,9 @@ class LoginTest {
         assertNotEquals("", token)
         val realm = Realm.getDefaultInstance()
         val saved = realm.where(AuthorizationObj::class.java).findFirst()!!
-        assertEquals("controller" to "controller1", saved.login to saved.password)
+        assertEquals("controller", saved.login)
+        // Only a hash of the password is kept, not the password itself.
+        assertNotEquals("controller1", saved.password)
         awaitMain { res.size == 2 && realm.where(TaskStatusesObj::class.java).count() == 2L }
     }
 
