@@ -90,8 +90,9 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
     private fun getCountOfEmptyCounters(codePos: Int): Int {
         // Returns 0 when no task matches selectedTaskId. Any exception, including a settlement
         // missing for codePos at settlment!!, also yields 0.
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val task = realm.where<TaskObj>().equalTo("TaskId", selectedTaskId).findFirst()
             if(task != null) {
                 val settlment = task.settlments.where().equalTo("CodePos", codePos).findFirst()
@@ -105,15 +106,16 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
                 return counter
             }
             return 0
-        } catch(e: Exception) { return 0 }
+        } catch(e: Exception) { return 0 } finally { realm?.close() }
     }
 
     // calculation of the completed percent of the settlment with the given codePos
     private fun getCompletedPercents(codePos: Int): Int {
         // Returns 0 when the task or settlement is missing. A bySettlmentCount of 0 makes the
         // division throw, and the catch also returns 0.
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val task = realm.where<TaskObj>().equalTo("TaskId", selectedTaskId).findFirst()
             if(task != null) {
                 val settlment = task.settlments.where().equalTo("CodePos", codePos).findFirst()
@@ -130,7 +132,7 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
                 return (allCountersCount-emptyCountersCount)*100/allCountersCount
             }
             return 0
-        } catch(e: Exception) { return 0 }
+        } catch(e: Exception) { return 0 } finally { realm?.close() }
     }
 
 

@@ -89,8 +89,9 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
      */
     private fun getCountOfEmptyCounters(houseName: String): Int {
         var result = 0
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val taskObj = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst()
             if(taskObj == null) return 0
             var settlment = taskObj.settlments.where().equalTo("CodePos", selectedSettlmentCodePos).findFirst()
@@ -107,6 +108,8 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
             return result
         } catch (e: Exception) {
             return 0
+        } finally {
+            realm?.close()
         }
     }
 
@@ -117,8 +120,9 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
     private fun getCompletedPercents(houseName: String): Int {
         var takenCountOfEmptyCounters = 0
         var allCountOfFlats = 0
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val taskObj = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst()
             if(taskObj == null) return 0
             var settlment = taskObj.settlments.where().equalTo("CodePos", selectedSettlmentCodePos).findFirst()
@@ -133,6 +137,8 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
             allCountOfFlats = house.byHouseCount
         } catch (e: Exception) {
             return 0
+        } finally {
+            realm?.close()
         }
         // With no empty flats and a positive count, the result is exactly 100, without using the
         // division.

@@ -90,8 +90,9 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
         // throws.
         var countOfEmptyCounterValues = 0
 
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val taskObj = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst() ?: return countOfEmptyCounterValues
             val selSet = taskObj.settlments.where().equalTo("CodePos", selectedSettlmentCodePos).findFirst() ?: return countOfEmptyCounterValues
             val selStr = selSet.streets.where().equalTo("CodeStreet", codeStreet).findFirst() ?: return countOfEmptyCounterValues
@@ -105,6 +106,8 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
 
         } catch (ex: Exception) {
             return 0
+        } finally {
+            realm?.close()
         }
 
         return countOfEmptyCounterValues
@@ -120,8 +123,9 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
         var byStreetVal = 0
         var completedVal = 0
 
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             val taskObj = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst() ?: return completedPercent
             val selSet = taskObj.settlments.where().equalTo("CodePos", selectedSettlmentCodePos).findFirst() ?: return completedPercent
             val selStr = selSet.streets.where().equalTo("CodeStreet", codeStreet).findFirst() ?: return completedPercent
@@ -144,6 +148,8 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
             }
         } catch (ex: Exception) {
 
+        } finally {
+            realm?.close()
         }
 
         return completedPercent
