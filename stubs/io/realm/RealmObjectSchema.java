@@ -21,6 +21,9 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... fieldAttributes) {
+        if (fieldType == null) {
+            throw new IllegalArgumentException("Realm doesn't support this field type: null");
+        }
         if (types.containsKey(fieldName)) {
             throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
         }

@@ -8,6 +8,10 @@ import android.widget.EditText
 
 import androidx.cardview.widget.CardView
 
+import bcs.pro.icontroller.Processing.MyMigration
+
+import io.realm.DynamicRealm
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +38,13 @@ class StartTest {
         assertTrue(activity.findViewById<Button>(R.id.btnAuthorization).isShown)
         // Nothing is stored yet, so offline mode is not offered.
         assertEquals(View.GONE, activity.findViewById<CardView>(R.id.cvOfflineMode).visibility)
+    }
+
+    @Test
+    fun theMigrationTakesASchema3DatabaseToTheCurrentVersion() {
+        val realm = DynamicRealm()
+        realm.schema.create("Flat")
+
+        MyMigration().migrate(realm, 3, 4)
     }
 }

@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 
-fun base64ToImage(string: String): Bitmap {
-    // Flag 0 is Base64.DEFAULT, the same flag bitmapToString encodes with.
+fun base64ToImage(string: String): Bitmap? {
+    // Flag 0 is Base64.DEFAULT, the same flag bitmapToString encodes with. Bytes that are no
+    // image, an empty string's among them, give null.
     val imageBytes = Base64.decode(string, 0)
     return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 }

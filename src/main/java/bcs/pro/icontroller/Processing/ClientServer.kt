@@ -8,7 +8,6 @@ import android.util.Log
 import bcs.pro.icontroller.Model.TAG
 import bcs.pro.icontroller.Model.accessToken
 import bcs.pro.icontroller.Model.secureToken
-import bcs.pro.icontroller.Model.selectedTaskId
 import bcs.pro.icontroller.Model.token
 import bcs.pro.icontroller.Model.uploadPhotoPath
 
@@ -60,7 +59,7 @@ val apiGetUsers = "/api/User/"
 
 /**
  * Emits true when a request starts in the secure-token, bitmap and file upload helpers, and false
- * whenever HTTPResult runs, on success or failure.
+ * whenever HTTPResult runs, on success or failure, or when an upload helper sends nothing.
  */
 var ClientServerIsProcessing = PublishSubject.create<Boolean>()
 /**
@@ -145,7 +144,7 @@ fun GetAllDataById (id: Int) {
 }
 
 fun UpdateMeterDataBulk (taskId: Int) {
-    val content = getUpdateMeterDataBulkToJson(selectedTaskId)
+    val content = getUpdateMeterDataBulkToJson(taskId)
     HTTPRequest(apiUpdateMeterDataBulk, "put", content, ClientServerUpdateMeterDataBulk, ContentTypeMode.JSON)
 }
 
@@ -227,6 +226,7 @@ private fun uploadImage(
                 } else {
                     publishSubject.onNext(ResponseObject(response.code, urlApi + " - Failure: " + response.message))
                 }
+                response.close()
             }
         })
     } catch (ex: Exception) {
@@ -460,8 +460,8 @@ fun HTTPRequestUploadBitmap(
     val url = server + urlApi
     val header = Pair("Content-Type", "multipart/form-data")
 
-    // Nothing is sent unless the method is post and token is non-empty, and then the response is
-    // only logged, never emitted on publishSubject.
+    // Nothing is sent unless the method is post and token is non-empty; then the processing flag
+    // is cleared at once. A sent upload reports through HTTPResult.
     if(methodType == "post" && token != "") {
 
         val fileName = getFileFromBitmap(bitmap, imageNumber, context)
@@ -478,14 +478,10 @@ fun HTTPRequestUploadBitmap(
             .body(bodyJson)
             .timeout(90000)
             .timeoutRead(90000)
-            .response { request, response, result ->
-                if (result is Result.Success) {
-                    Log.d(TAG, "$urlApi - Successful")
-                } else if (result is Result.Failure) {
-                    Log.d(TAG, "$urlApi - Failure")
-                }
+            .responseString { request, response, result ->
+                HTTPResult(request, response, result, publishSubject, urlApi, methodType)
             }
-    }
+    } else ClientServerIsProcessing.onNext(false)
 }
 
 fun HTTPRequestUpload(
@@ -501,7 +497,8 @@ fun HTTPRequestUpload(
     val header = Pair("Content-Type", "multipart/form-data")
 
     // Unlike the other helpers, this one authenticates with accessToken, and it sends nothing
-    // unless the method is post and accessToken is non-empty.
+    // unless the method is post and accessToken is non-empty. The file goes only as the multipart
+    // part: a raw body would replace the form.
     if(methodType == "post" && accessToken != "") {
 
         var dataPart = FileDataPart.from(pathOfFile, name = "formFile")
@@ -510,16 +507,11 @@ fun HTTPRequestUpload(
             .add(dataPart)
             .authentication()
             .bearer(accessToken)
-            .body(File(pathOfFile))
             .timeout(60000)
-            .response { request, response, result ->
-                if (result is Result.Success) {
-                    Log.d(TAG, "$urlApi - Successful")
-                } else if (result is Result.Failure) {
-                    Log.d(TAG, "$urlApi - Failure")
-                }
+            .responseString { request, response, result ->
+                HTTPResult(request, response, result, publishSubject, urlApi, methodType)
             }
-    }
+    } else ClientServerIsProcessing.onNext(false)
 }
 
 fun HTTPResult(

@@ -40,10 +40,11 @@ fun findCurrentCulture(countryAlphaTwo: String) {
 fun getTimeZone(): String {
     val tz: TimeZone = GregorianCalendar().timeZone
     // Adds DST savings only while now is in daylight time, e.g. 3,600,000 + 3,600,000 ms formats
-    // as 02:00:00.
+    // as 02:00:00. A zone west of UTC keeps its sign, e.g. -05:00:00.
     val tzShift: Int = tz.rawOffset + if (tz.inDaylightTime(Date())) tz.dstSavings else 0
     return String.format(
-        "%02d:%02d:00",
+        "%s%02d:%02d:00",
+        if (tzShift < 0) "-" else "",
         Math.abs(tzShift / (60 * 60 * 1000)),
         Math.abs(tzShift / (60 * 1000) % 60)
     )

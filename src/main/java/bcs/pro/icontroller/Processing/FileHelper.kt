@@ -70,11 +70,11 @@ fun saveImage(myBitmap: Bitmap, context: Context): String {
                 .timeInMillis).toString() + ".jpg"))
         f.createNewFile();
         val fo = FileOutputStream(f)
-        fo.write(bytes.toByteArray())
+        // use closes the stream even when the write fails.
+        fo.use { it.write(bytes.toByteArray()) }
         MediaScannerConnection.scanFile(context,
             arrayOf(f.path),
             arrayOf("image/jpeg"), null);
-        fo.close()
         Log.d(TAG, "File Saved::--->" + f.absolutePath)
         return f.absolutePath
     } catch (e1: IOException) {

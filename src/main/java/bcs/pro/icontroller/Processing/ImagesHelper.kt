@@ -102,12 +102,12 @@ fun cropToSizeSquare(bitmap: Bitmap, widthX: Int, heightY: Int): Bitmap {
     if (widthX >= heightY) {
         val kResize = heightY * 100 / widthX
         width = bitmap1.width
-        height = bitmap1.height / 100 * kResize
+        height = bitmap1.height * kResize / 100
         cropW = 0
         cropH = (bitmap1.height - height) / 2
     } else {
         val kResize = widthX * 100 / heightY
-        width = bitmap1.width / 100 * kResize
+        width = bitmap1.width * kResize / 100
         height = bitmap1.height
         cropW = (bitmap1.width - width) / 2
         cropH = 0
@@ -139,6 +139,8 @@ fun getRoundCornerBitmap(bitmap: Bitmap, pixels: Int): Bitmap {
     canvas.drawBitmap(bitmap, rect, rect, paint)
     return output
 }
+// Picasso holds its Target only weakly, so the avatar's is kept here until its load ends.
+private var avatarTarget: Target? = null
 /**
  * Returns before loading finishes. photoURL is appended to server, and avatar changes later only
  * for a non-null bitmap. Failures leave it as is.
@@ -154,7 +156,7 @@ fun getBitmapFromURL(photoURL: String) {
             }
             override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-        })
+        }.also { avatarTarget = it })
 }
 fun grayscale(image: Bitmap): Bitmap {
     val w: Int = image.getWidth()

@@ -35,7 +35,7 @@ class MyMigration : RealmMigration {
     }
     if (version == 3L) {
         val flat = schema.get("Flat")  ?: throw NullPointerException()
-        flat.addField("Photo",null,FieldAttribute.REQUIRED)
+        flat.addField("Photo",ByteArray::class.java)
     }
     }
 }

@@ -22,7 +22,6 @@ import bcs.pro.icontroller.Model.userId
 import bcs.pro.icontroller.Model.codeRes
 import bcs.pro.icontroller.Model.codeInsp
 import bcs.pro.icontroller.Model.roles
-import bcs.pro.icontroller.Model.selectedTaskId
 
 import io.realm.Realm
 import io.realm.RealmList
@@ -38,16 +37,19 @@ fun getTokenAndUserInfoFromJSON(jsonString: String) {
         val correctJson = correctJsonRequest(jsonString)
 
         val jRoot = JSONObject(correctJson)
-        // These globals are set one by one, so an exception partway through leaves the earlier
-        // ones updated and the rest unchanged.
-        token = jRoot.getString("token")
+        // Every field is read before any global is set, so a reply missing one changes nothing.
+        val newToken = jRoot.getString("token")
 
         val jUser = jRoot.getJSONObject("user")
-        userId = jUser.getInt("userId")
-        codeRes = jUser.getInt("codeRes")
-        codeInsp = jUser.getInt("codeInsp")
+        val newUserId = jUser.getInt("userId")
+        val newCodeRes = jUser.getInt("codeRes")
+        val newCodeInsp = jUser.getInt("codeInsp")
 
         val jRoles = jUser.getJSONArray("roles")
+        token = newToken
+        userId = newUserId
+        codeRes = newCodeRes
+        codeInsp = newCodeInsp
         // roles is replaced only when the response has at least one role. An empty array leaves
         // the previous roles in place.
         if (jRoles.length() > 0) {
@@ -58,8 +60,9 @@ fun getTokenAndUserInfoFromJSON(jsonString: String) {
         }
 
     } catch (e: Exception) {
-        // Failures are only logged, and the caller gets no signal.
+        // Logged, then handed on: the caller reports the login as failed.
         Log.d(TAG, e.toString())
+        throw e
     }
 }
 
@@ -71,14 +74,17 @@ fun getUserRoleFromJSON(jsonString: String): Boolean {
 
     val correctJson = correctJsonRequest(jsonString)
     if (correctJson == "") {
+        realm.close()
         return false
     }
 
     try {
-        // If parsing fails, jArray stays empty, the loop does nothing, and the function still
-        // returns true.
+        // A body that does not parse stores nothing and returns false.
         jArray = JSONArray(correctJson)
-    } catch (e: Exception) { }
+    } catch (e: Exception) {
+        realm.close()
+        return false
+    }
 
     for (index in 0..(jArray.length() - 1)) {
         try {
@@ -98,8 +104,9 @@ fun getUserRoleFromJSON(jsonString: String): Boolean {
         }
     }
 
-    // false is returned only for an empty response. Per-item failures are logged and do not change
-    // the result.
+    // false is returned only for an empty or unparseable response. Per-item failures are logged
+    // and do not change the result.
+    realm.close()
     return true
 }
 
@@ -170,12 +177,16 @@ fun getTaskStatusesFromJSON(jsonString: String): Boolean {
 
     val correctJson = correctJsonRequest(jsonString)
     if (correctJson == "") {
+        realm.close()
         return false
     }
 
     try {
         jArray = JSONArray(correctJson)
-    } catch (e: Exception) { }
+    } catch (e: Exception) {
+        realm.close()
+        return false
+    }
 
     for (index in 0..(jArray.length() - 1)) {
         try {
@@ -195,6 +206,7 @@ fun getTaskStatusesFromJSON(jsonString: String): Boolean {
         }
     }
 
+    realm.close()
     return true
 
 }
@@ -207,12 +219,16 @@ fun getTasksInfoFromJSON(jsonString: String): Boolean {
 
     val correctJson = correctJsonRequest(jsonString)
     if (correctJson == "") {
+        realm.close()
         return false
     }
 
     try {
         jArray = JSONArray(correctJson)
-    } catch (e: Exception) { }
+    } catch (e: Exception) {
+        realm.close()
+        return false
+    }
 
     for (index in 0..(jArray.length() - 1)) {
         try {
@@ -254,6 +270,7 @@ fun getTasksInfoFromJSON(jsonString: String): Boolean {
         }
     }
 
+    realm.close()
     return true
 
 }
@@ -268,6 +285,7 @@ fun getTasksFromJSON(jsonString: String): String {
     if (correctJson == "") {
         // Return contract: "" means success, "Empty request" means nothing was left after
         // trimming, and any other text is a server or parse error.
+        realm.close()
         return "Empty request"
     }
 
@@ -276,6 +294,7 @@ fun getTasksFromJSON(jsonString: String): String {
     } catch (e: Exception) { }
 
     if (jRoot.has("error")) {
+        realm.close()
         return jRoot.getString("error")
     }
 
@@ -427,11 +446,13 @@ fun getTasksFromJSON(jsonString: String): String {
 
         } catch (e: Exception) {
             realm.cancelTransaction()
+            realm.close()
             Log.d(TAG, e.toString())
             return e.toString()
         }
     }
 
+    realm.close()
     return ""
 
 }
@@ -443,7 +464,7 @@ fun getUpdateMeterDataBulkToJson(taskId: Int): String {
     // meterValueDate - дата записи показаний
     // description - описание
     // gps - gps-координаты GPS(latitude, longitude)
-    val flats = RealmHelper().getChangedFlats(selectedTaskId) ?: return ""
+    val flats = RealmHelper().getChangedFlats(taskId) ?: return ""
     val jArr = JSONArray()
 
     for (flat in flats) {

@@ -9,8 +9,8 @@ import io.realm.Realm
 import io.realm.RealmResults
 
 /**
- * Realm queries on Flat, TaskObj and TaskInfoObj. Flats are selected by the task id held in
- * selectedTaskId.
+ * Realm queries on Flat, TaskObj and TaskInfoObj. Flats are selected by the task id each method is
+ * given; deleteSentPhotoFromDB, which is given none, uses the one held in selectedTaskId.
  */
 class RealmHelper {
     
@@ -19,7 +19,7 @@ class RealmHelper {
             val realm = Realm.getDefaultInstance()
             // sentToServer = false is part of the filter, so once these rows are marked, a repeat
             // call finds nothing to change.
-            val realmResults = realm.where(Flat::class.java).equalTo("TaskId", selectedTaskId).equalTo("changed", true).equalTo("sentToServer", false).findAll()
+            val realmResults = realm.where(Flat::class.java).equalTo("TaskId", taskId).equalTo("changed", true).equalTo("sentToServer", false).findAll()
             realm.beginTransaction()
             for (currentFlat in realmResults) {
                 currentFlat.sentToServer = true
@@ -38,7 +38,7 @@ class RealmHelper {
             val realm = Realm.getDefaultInstance()
             // Once photoChanged is reset, these rows no longer appear in getPhotoOfCounters or its
             // count.
-            val realmResults = realm.where(Flat::class.java).equalTo("TaskId", selectedTaskId).equalTo("photoChanged", true).findAll()
+            val realmResults = realm.where(Flat::class.java).equalTo("TaskId", taskId).equalTo("photoChanged", true).findAll()
             realm.beginTransaction()
             for (currentFlat in realmResults) {
                 currentFlat.photo = null
@@ -67,6 +67,7 @@ class RealmHelper {
         resultTask.deleteAllFromRealm()
         resultTaskInfo.deleteAllFromRealm()
         realm.commitTransaction()
+        realm.close()
     }
 
     
@@ -76,7 +77,8 @@ class RealmHelper {
         val query = realm.where(Flat::class.java) //запускаем режим поиска строк в таблице
         // This filter must stay the same as the one in getChangedFlats so the count matches the
         // list.
-        val resultFlats = query.equalTo("TaskId", selectedTaskId).equalTo("changed", true).equalTo("sentToServer", false).count().toInt() //считаем изменённые и ещё не отправленные квартиры выбранного задания (selectedTaskId)
+        val resultFlats = query.equalTo("TaskId", taskId).equalTo("changed", true).equalTo("sentToServer", false).count().toInt() //считаем изменённые и ещё не отправленные квартиры задания taskId
+        realm.close()
         return resultFlats
         
     }
@@ -89,7 +91,7 @@ class RealmHelper {
         
         val realm = Realm.getDefaultInstance() //открываем базу
         val query = realm.where(Flat::class.java) //запускаем режим поиска строк в таблице
-        val resultFlats = query.equalTo("TaskId", selectedTaskId).equalTo("changed", true).equalTo("sentToServer", false).findAll() //выбираем изменённые и ещё не отправленные квартиры выбранного задания (selectedTaskId)
+        val resultFlats = query.equalTo("TaskId", taskId).equalTo("changed", true).equalTo("sentToServer", false).findAll() //выбираем изменённые и ещё не отправленные квартиры задания taskId
         return resultFlats
         
     }
@@ -99,7 +101,8 @@ class RealmHelper {
         val realm = Realm.getDefaultInstance() //открываем базу
         val query = realm.where(Flat::class.java) //запускаем режим поиска строк в таблице
         // This filter must stay the same as the one in getPhotoOfCounters.
-        val resultFlats = query.equalTo("TaskId", selectedTaskId).equalTo("photoChanged", true).count().toInt() //считаем квартиры выбранного задания (selectedTaskId) с новым фото
+        val resultFlats = query.equalTo("TaskId", taskId).equalTo("photoChanged", true).count().toInt() //считаем квартиры задания taskId с новым фото
+        realm.close()
         return resultFlats
         
     }
@@ -112,7 +115,7 @@ class RealmHelper {
         val preparedArrayListOfChangedFlats = ArrayList<Flat>()
         val realm = Realm.getDefaultInstance() //открываем базу
         val query = realm.where(Flat::class.java) //запускаем режим поиска строк в таблице
-        val resultArrayFlats = query.equalTo("TaskId", selectedTaskId).equalTo("photoChanged", true).findAll() //выбираем квартиры выбранного задания (selectedTaskId) с новым фото
+        val resultArrayFlats = query.equalTo("TaskId", taskId).equalTo("photoChanged", true).findAll() //выбираем квартиры задания taskId с новым фото
         resultArrayFlats?.let {
             for (currentFlat in it) {
                 preparedArrayListOfChangedFlats.add(
@@ -123,14 +126,15 @@ class RealmHelper {
                 )
             }
         }
+        realm.close()
         return preparedArrayListOfChangedFlats
     }
     
     fun getFlatFromTaskItemId(taskId: Int, taskItemId: Int): Flat? {
         val realm = Realm.getDefaultInstance() //открываем базу
         val query = realm.where(Flat::class.java) //запускаем режим поиска строк в таблице
-        // Returns null when no flat of the selected task has this taskItemId.
-        return query.equalTo("TaskId", selectedTaskId).equalTo("TaskItemId", taskItemId).findFirst()
+        // Returns null when no flat of the task has this taskItemId.
+        return query.equalTo("TaskId", taskId).equalTo("TaskItemId", taskItemId).findFirst()
     }
     
     /**
@@ -150,7 +154,7 @@ class RealmHelper {
             it.photoChanged = false
             realm.commitTransaction()
         }
-        
+        realm.close()
     }
     
 }

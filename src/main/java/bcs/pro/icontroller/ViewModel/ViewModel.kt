@@ -21,9 +21,9 @@ class ViewModel{
         // trigger a token refresh.
         ClientServerGetToken.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                // Only this handler catches parse errors. A bad token or user-info body becomes a
-                // failed StatusResponse with the exception message, still tagged with the server's
-                // 2xx code.
+                // Only the two token handlers catch parse errors. A bad token or user-info body
+                // becomes a failed StatusResponse with the exception message, still tagged with the
+                // server's 2xx code.
                 try {
                     getTokenAndUserInfoFromJSON(referenceRequest.responseString)
                     ClientServerGetTokenComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetToken - successful"))
@@ -47,9 +47,14 @@ class ViewModel{
             }
         }
 
-        // A refreshed token is kept the way a first login's is.
+        // A refreshed token is kept the way a first login's is; a body that does not parse keeps
+        // the old one.
         ClientServerRefreshToken.subscribe { referenceRequest ->
-            if (referenceRequest.statusCode in 200..299) getTokenAndUserInfoFromJSON(referenceRequest.responseString)
+            try {
+                if (referenceRequest.statusCode in 200..299) getTokenAndUserInfoFromJSON(referenceRequest.responseString)
+            } catch (e: Exception) {
+                Log.d(TAG, e.toString())
+            }
         }
 
         ClientServerGetUserRoles.subscribe { referenceRequest ->

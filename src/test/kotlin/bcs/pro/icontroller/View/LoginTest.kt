@@ -24,10 +24,14 @@ import bcs.pro.icontroller.Model.token
 import bcs.pro.icontroller.Model.userId
 import bcs.pro.icontroller.Processing.GetAllDataById
 import bcs.pro.icontroller.Processing.GetSlRes
+import bcs.pro.icontroller.Processing.ClientServerGetToken
 import bcs.pro.icontroller.Processing.GetToken
+import bcs.pro.icontroller.Processing.ResponseObject
 import bcs.pro.icontroller.R
 import bcs.pro.icontroller.awaitMain
 import bcs.pro.icontroller.startBackend
+
+import com.github.kittinunf.result.Result
 
 import io.realm.Realm
 
@@ -92,6 +96,17 @@ class LoginTest {
 
         awaitMain { activity.findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo)!!.visibility == View.VISIBLE }
         assertEquals("Не правильний логін або пароль", activity.findViewById<TextView>(R.id.tvAuthorizationInfo)!!.text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("", token)
+    }
+
+    @Test
+    fun aLoginReplyMissingTheUserIsAFailedLogin() {
+        val activity = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
+
+        ClientServerGetToken.onNext(ResponseObject(200, Result.success("{\"token\":\"t1\"}").toString()))
+
+        assertEquals(View.VISIBLE, activity.findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo)!!.visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("", token)
     }
