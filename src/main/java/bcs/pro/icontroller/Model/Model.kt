@@ -109,6 +109,7 @@ var scoresTotal = 0.0f
 var flats = RealmList<Flat>()
 var selectedInspektorObj: InspektorObj? = null
 var uploadPhotoPath = ""
+var updateMeterDataBulkTaskId = 0
 /**
  * Null until assigned, so it must be set before first use.
  */

@@ -9,6 +9,7 @@ import bcs.pro.icontroller.Model.TAG
 import bcs.pro.icontroller.Model.accessToken
 import bcs.pro.icontroller.Model.secureToken
 import bcs.pro.icontroller.Model.token
+import bcs.pro.icontroller.Model.updateMeterDataBulkTaskId
 import bcs.pro.icontroller.Model.uploadPhotoPath
 
 import com.github.kittinunf.fuel.Fuel
@@ -145,6 +146,8 @@ fun GetAllDataById (id: Int) {
 
 fun UpdateMeterDataBulk (taskId: Int) {
     val content = getUpdateMeterDataBulkToJson(taskId)
+    // The reply marks this task's readings as sent, whichever task is selected by then.
+    updateMeterDataBulkTaskId = taskId
     HTTPRequest(apiUpdateMeterDataBulk, "put", content, ClientServerUpdateMeterDataBulk, ContentTypeMode.JSON)
 }
 

@@ -183,10 +183,10 @@ class ViewModel{
         ClientServerUpdateMeterDataBulk.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
 
-                // The task marked as completed locally is whichever selectedTaskId holds when the
-                // response arrives. This happens before success is emitted, so subscribers already
-                // see the updated local state.
-                RealmHelper().completedUpdateTaskOnTheServer(selectedTaskId);
+                // The task marked as completed locally is the one whose readings were sent, even
+                // when another task is selected by the time the response arrives. This happens
+                // before success is emitted, so subscribers already see the updated local state.
+                RealmHelper().completedUpdateTaskOnTheServer(updateMeterDataBulkTaskId);
                 ClientServerUpdateMeterDataBulkComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "UpdateMeterDataBulk - successful"))
             }
             else{

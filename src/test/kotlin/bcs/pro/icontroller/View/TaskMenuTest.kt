@@ -129,6 +129,18 @@ class TaskMenuTest {
     }
 
     @Test
+    fun readingsSentAreMarkedSentEvenWhenTheMenuIsLeftBeforeTheReply() {
+        enterReading(1003, 640)
+        val menu = menu()
+
+        menu.get().click(R.id.cvSendTaskToServer)
+        menu.pause().stop().destroy()
+
+        awaitMain { RealmHelper().getFlatFromTaskItemId(101, 1003)!!.sentToServer }
+        assertEquals(0, RealmHelper().getChangedFlatsCount(101))
+    }
+
+    @Test
     fun sendWithNothingChangedSaysSo() {
         val activity = menu().get()
 
