@@ -53,7 +53,7 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
         }
         val db = items[position]
         val city = db!!
-        holder.tvCityName?.text = city.settlmentName.toString()
+        holder.tvCityName?.text = city.settlmentName
         val countOfEmptyMeterValues = getCountOfEmptyCounters(city.codePos)
         // Entered readings are the settlement total minus flats with no meterValue. For example,
         // 40 total with 10 empty shows "показів: 30 із 40".

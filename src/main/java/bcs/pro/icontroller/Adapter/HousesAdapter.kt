@@ -77,10 +77,10 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
     }
 
     private class ViewHolder(row: View?) {
-        var tvHouseName: TextView? = row?.findViewById<View>(R.id.tvHouseName) as TextView?
-        var tvDescription: TextView? = row?.findViewById<View>(R.id.tvDescription) as TextView?
-        var tvCompletedPercent: TextView? = row?.findViewById<View>(R.id.tvCompletedPercent) as TextView?
-        var tvDescriptionCompleted: TextView? = row?.findViewById<View>(R.id.tvDescriptionCompleted) as TextView?
+        var tvHouseName: TextView? = row?.findViewById(R.id.tvHouseName)
+        var tvDescription: TextView? = row?.findViewById(R.id.tvDescription)
+        var tvCompletedPercent: TextView? = row?.findViewById(R.id.tvCompletedPercent)
+        var tvDescriptionCompleted: TextView? = row?.findViewById(R.id.tvDescriptionCompleted)
     }
 
     /**

@@ -56,8 +56,8 @@ class InspektorAdapter(private var activity: InspektorsActivity, private var ite
     }
 
     private class ViewHolder(row: View?) {
-        var tvInspektorName: TextView? = row?.findViewById<View>(R.id.tvInspektorName) as TextView?
-        var tvResName: TextView? = row?.findViewById<View>(R.id.tvResName) as TextView?
+        var tvInspektorName: TextView? = row?.findViewById(R.id.tvInspektorName)
+        var tvResName: TextView? = row?.findViewById(R.id.tvResName)
     }
 
 }

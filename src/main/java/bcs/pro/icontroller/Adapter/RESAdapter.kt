@@ -48,8 +48,8 @@ class RESAdapter(private var activity: Activity, private var items: ArrayList<Re
     }
 
     private class ViewHolder(row: View?) {
-        var tvResName: TextView? = row?.findViewById<View>(R.id.tvResName) as TextView?
-        var tvCodeRes: TextView? = row?.findViewById<View>(R.id.tvCodeRes) as TextView?
+        var tvResName: TextView? = row?.findViewById(R.id.tvResName)
+        var tvCodeRes: TextView? = row?.findViewById(R.id.tvCodeRes)
     }
 
 }

@@ -44,7 +44,7 @@ public class SearchAdapter(private val activity: Activity, private val items: Ar
         }
 
         val item = items[position]
-        holder.tvUserName?.text = item.surname.toString()
+        holder.tvUserName?.text = item.surname
         holder.tvAccNumber?.text = "Особовий №: ${item.code_abon}"
         holder.tvCounterNumber?.text = "Лічильник №: ${item.accNumber}"
         holder.tvStatusName?.text = "Статус: ${item.nazva_status} (${item.nazva_vidto})"

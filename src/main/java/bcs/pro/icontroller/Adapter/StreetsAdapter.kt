@@ -47,11 +47,11 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
 
         val item = items[position]
 
-        holder.tvStreetName?.text = "${item!!.streetName.toString()}"
+        holder.tvStreetName?.text = item!!.streetName
 
         // The shown count is byStreetCount minus the flats with no meter value. For example, 20
         // flats with 5 empty give "показів: 15 із 20".
-        val countOfEmptyCounters = getCountOfEmptyCounters(item!!.codeStreet)
+        val countOfEmptyCounters = getCountOfEmptyCounters(item.codeStreet)
         holder.tvDescription?.text = "показів: ${item.byStreetCount - countOfEmptyCounters} із ${item.byStreetCount}"
 
         val completedPercent = getCompletedPercents(item.codeStreet)

@@ -43,7 +43,7 @@ public class TasksInfoAdapter(private val activity: Activity, private val items:
         // The !! throws NullPointerException if the result at this position is null.
         holder.tvTaskName?.text = item!!.taskName
         // The "dd.MM.yyyy" pattern zero-pads the day and month and separates the parts with dots.
-        holder.tvDescription?.text = "Дійсний до: ${getStringFromDateWithFormat(item!!.dateEndWork, "dd.MM.yyyy")}"
+        holder.tvDescription?.text = "Дійсний до: ${getStringFromDateWithFormat(item.dateEndWork, "dd.MM.yyyy")}"
 
         return view as View
     }

@@ -537,5 +537,5 @@ private fun correctJsonRequest(jsonString: String): String {
 
     // Drops the first 10 characters, then the last one. A 15-character input keeps its characters
     // 10 to 13 (4 characters), and an 11-character input ends up as "".
-    return jsonString.removeRange(0, 10).toString().removeRange(jsonString.removeRange(0, 10).toString().length - 1, jsonString.removeRange(0, 10).toString().length).toString()
+    return jsonString.removeRange(0, 10).removeRange(jsonString.removeRange(0, 10).length - 1, jsonString.removeRange(0, 10).length)
 }

@@ -145,7 +145,7 @@ class AuthorizationActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.etPassword).setText("")
         findViewById<EditText>(R.id.etLogin).hideKeyboard()
         findViewById<EditText>(R.id.etPassword).hideKeyboard()
-        findViewById<TextView>(R.id.tvAuthorizationInfo).text = message.toString()
+        findViewById<TextView>(R.id.tvAuthorizationInfo).text = message
         if (show) {
             findViewById<FrameLayout>(R.id.flAuthorizationMessageInfo).visibility = View.VISIBLE
         }
@@ -186,7 +186,7 @@ class AuthorizationActivity : AppCompatActivity() {
             val realmResults = realm.where(bcs.pro.icontroller.Model.AuthorizationObj::class.java).findFirst()
             if (realmResults != null) {
                 // The password is not stored, only its hash, so it stays as it is.
-                login = realmResults.login as String
+                login = realmResults.login
                 result = true
             }
         } catch (e: Exception) {

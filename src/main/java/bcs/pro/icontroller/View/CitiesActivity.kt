@@ -67,13 +67,13 @@ class CitiesActivity : AppCompatActivity() {
 
         // Assumes a TaskObj with selectedTaskId exists; the !! below throws otherwise.
         val taskObj = realm
-                .where(TaskObj::class.java)!!
-                .equalTo("TaskId", selectedTaskId)!!
+                .where(TaskObj::class.java)
+                .equalTo("TaskId", selectedTaskId)
                 .findFirst()
 
         tvDescriptionCitiesTitle.text = "завдання: ${taskObj!!.taskName}"
 
-        val lstSettlment = taskObj!!.settlments
+        val lstSettlment = taskObj.settlments
 
         // With no settlements the empty placeholder is shown and no adapter is attached.
         if (lstSettlment.size == 0){

@@ -32,9 +32,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import bcs.pro.icontroller.Model.Flat
 import bcs.pro.icontroller.Model.GPS
-import bcs.pro.icontroller.Model.Info
 import bcs.pro.icontroller.Model.TaskObj
 import bcs.pro.icontroller.Model.flats
 import bcs.pro.icontroller.Model.selectedFlatIndex
@@ -470,7 +468,7 @@ class FlatActivity : AppCompatActivity() {
      * when moving between flats.
      */
     private fun fillFlat() {
-        val flat = flats[selectedFlatIndex] as Flat? ?: return
+        val flat = flats[selectedFlatIndex] ?: return
         tvFlatNumber.text = ""
         etCounterValue.setText("")
         // The string "null" in flat.flat marks a house without flat numbers, and it is shown as a
@@ -537,7 +535,7 @@ class FlatActivity : AppCompatActivity() {
      * overflowValue is non-zero. If both are 0 the colour is left as it was.
      */
     private fun fillPhotoButton(result: Int, overflowValue: Int) {
-        val flat = flats[selectedFlatIndex] as Flat? ?: return
+        val flat = flats[selectedFlatIndex] ?: return
         if (flat.photo != null) {
             cvPhoto.setCardBackgroundColor(Color.parseColor("#ff2b9900"))
         } else if (result != 0 || overflowValue != 0) {
@@ -640,7 +638,7 @@ class FlatActivity : AppCompatActivity() {
 
                     if (mCameraId.count() > 0) {
                         try {
-                            mCameraManager.setTorchMode(mCameraId[0].toString(), true)
+                            mCameraManager.setTorchMode(mCameraId[0], true)
                         } catch (e: CameraAccessException) {
                             e.printStackTrace()
                         }
@@ -678,7 +676,7 @@ class FlatActivity : AppCompatActivity() {
 
                     if (mCameraId.count() > 0) {
                         try {
-                            mCameraManager.setTorchMode(mCameraId[0].toString(), false)
+                            mCameraManager.setTorchMode(mCameraId[0], false)
                         } catch (e: CameraAccessException) {
                             e.printStackTrace()
                         }
@@ -701,8 +699,8 @@ class FlatActivity : AppCompatActivity() {
      * Uses only the first Info entry. Each missing date is shown as empty text.
      */
     private fun showDetailInfo() {
-        val flat = flats[selectedFlatIndex] as Flat? ?: return
-        val info = flat.info.firstOrNull() as Info? ?: return
+        val flat = flats[selectedFlatIndex] ?: return
+        val info = flat.info.firstOrNull() ?: return
         if (info.dateContract != null) {
             tvDateContract.text = info.dateContract!!.getStringFromDateWithFormat("dd.MM.yyyy")
         } else {
@@ -824,7 +822,7 @@ class FlatActivity : AppCompatActivity() {
      * the warning overlay and returns false, and the caller keeps the move pending.
      */
     private fun isValidValueCounter(): Boolean {
-        val flat = flats[selectedFlatIndex] as Flat? ?: return true
+        val flat = flats[selectedFlatIndex] ?: return true
         val meterValueLast = flat.meterValueLast
         val tempMeterValue = etCounterValue.text.toString().toIntOrNull()
         var newMeterValueResult = tempMeterValue ?: 0

@@ -130,7 +130,7 @@ class InspektorsActivity : AppCompatActivity() {
                         searchUser(etSearchUser.text.toString())
                     }
 
-                }).addTo(this!!.dispose!!)
+                }).addTo(dispose!!)
 
         // Order of choice: a RES picked in ResActivity, then the stored codeRes, otherwise the RES
         // picker opens. ResActivity sets selectedRes and finishes, so onStart runs again here and

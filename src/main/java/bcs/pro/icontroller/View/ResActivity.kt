@@ -85,7 +85,7 @@ class ResActivity : AppCompatActivity() {
                     listviewReses?.adapter = adapterRes
                 }
 
-            }).addTo(this!!.dispose!!)
+            }).addTo(dispose!!)
 
         // res is requested from the server only while it is empty. An already filled list is shown
         // without a new request.

@@ -47,7 +47,7 @@ class SearchActivity : AppCompatActivity() {
             this.finish()
         }
 
-        listviewSearch = findViewById(R.id.listviewSearch) as ListView
+        listviewSearch = findViewById(R.id.listviewSearch)
         listviewSearch!!.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             val flatSelected = parent.getItemAtPosition(position) as Flat
             // Set before searchFlatById, which fills in the rest of the selection (settlement,

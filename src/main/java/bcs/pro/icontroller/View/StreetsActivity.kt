@@ -41,7 +41,7 @@ class StreetsActivity : AppCompatActivity() {
             this.finish()
         }
 
-        listviewStreets = findViewById(R.id.listviewStreets) as ListView
+        listviewStreets = findViewById(R.id.listviewStreets)
         listviewStreets!!.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             selectedStreetIndex = position
 

@@ -16,7 +16,6 @@ import bcs.pro.icontroller.Model.TaskInfoObj
 import bcs.pro.icontroller.Processing.GetTaskByUserId
 import bcs.pro.icontroller.Processing.ClientServerGetTasksByUserIdComplited
 import bcs.pro.icontroller.Processing.setSvgColor
-import bcs.pro.icontroller.Processing.StatusResponse
 import bcs.pro.icontroller.R
 
 import io.reactivex.disposables.CompositeDisposable
@@ -45,7 +44,7 @@ class TasksActivity : AppCompatActivity() {
             finish()
         })
 
-        listviewTask = findViewById<View>(R.id.listviewTask) as ListView?
+        listviewTask = findViewById(R.id.listviewTask)
         listviewTask!!.setOnItemClickListener { parent, view, position, id ->
             val task = parent.getItemAtPosition(position) as TaskInfoObj
             // The chosen id is shared through selectedTaskId, since the intent opening the menu
@@ -73,7 +72,7 @@ class TasksActivity : AppCompatActivity() {
         ClientServerGetTasksByUserIdComplited.subscribe({ it ->
             progressBarTask.visibility = View.INVISIBLE
             // Failed responses and responses arriving after onStop leave the screen unchanged.
-            if ((it as StatusResponse).status && isShowActivity) {
+            if (it.status && isShowActivity) {
                 count =
                     realm.where<TaskInfoObj>().equalTo("taskStatusId", 1).count()
                 if (count > 0) {
