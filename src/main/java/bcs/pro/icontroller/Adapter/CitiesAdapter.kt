@@ -51,8 +51,7 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
             view = convertView
             holder = view.tag as ViewHolder
         }
-        val db = items[position]
-        val city = db!!
+        val city = items[position]!!
         holder.tvCityName?.text = city.settlmentName
         val countOfEmptyMeterValues = getCountOfEmptyCounters(city.codePos)
         // Entered readings are the settlement total minus flats with no meterValue. For example,

@@ -2,7 +2,6 @@ package bcs.pro.icontroller.Processing
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.util.Log
 
 import bcs.pro.icontroller.Model.TAG
@@ -246,18 +245,9 @@ fun UploadPhoto (
     fileDateTaken: String,
     context: Context
 ) {
-    getUploadPhotoToJson(taskItemId, photo, fileDateTaken)
-    val url = apiUploadPhoto
     // The bitmap is first written to storage, and the upload reads the file at the returned path.
     val fileName: String = saveImage(photo, context)
     val file = File(fileName)
-    val name = file.name
-    val sizeInKB: Double = file.totalSpace / 1024.0
-    val sizeInMB: Double = sizeInKB / 1024.0
-    val freeSpace = file.freeSpace
-    val sizeLengInKB: Double = file.length() / 1024.0
-    val sizeLengInMB: Double = sizeLengInKB / 1024.0
-    val isFile = file.isFile
     val isFileExist: Boolean = file.exists()
     // The upload starts only if the saved file exists. Otherwise the failure is reported on
     // ClientServerUploadPhotoComplited rather than ClientServerUploadPhoto, so callers must listen
@@ -266,7 +256,7 @@ fun UploadPhoto (
         // The path is recorded before the upload is enqueued, so it is set even if the upload
         // later fails.
         uploadPhotoPath = fileName
-        uploadImage(url, file, taskItemId, fileDateTaken, ClientServerUploadPhoto)
+        uploadImage(apiUploadPhoto, file, taskItemId, fileDateTaken, ClientServerUploadPhoto)
     } else ClientServerUploadPhotoComplited.onNext(
         StatusResponse(
             false, 666,
@@ -461,18 +451,14 @@ fun HTTPRequestUploadBitmap(
 ) {
     ClientServerIsProcessing.onNext(true)
     val url = server + urlApi
-    val header = Pair("Content-Type", "multipart/form-data")
 
     // Nothing is sent unless the method is post and token is non-empty; then the processing flag
     // is cleared at once. A sent upload reports through HTTPResult.
     if(methodType == "post" && token != "") {
 
-        val fileName = getFileFromBitmap(bitmap, imageNumber, context)
-        val fileSize = fileName.length()
-        val path = fileName.toString()
+        val file = getFileFromBitmap(bitmap, imageNumber, context)
         // The server receives the file under the form field name "formFile".
-        var dataPart = FileDataPart.from(path, name = "formFile")
-        val bm = BitmapFactory.decodeFile(dataPart.toString())
+        var dataPart = FileDataPart.from(file.path, name = "formFile")
 
         Fuel.upload(url)
             .add(dataPart)
@@ -497,7 +483,6 @@ fun HTTPRequestUpload(
 ) {
     ClientServerIsProcessing.onNext(true)
     val url = server + urlApi
-    val header = Pair("Content-Type", "multipart/form-data")
 
     // Unlike the other helpers, this one authenticates with accessToken, and it sends nothing
     // unless the method is post and accessToken is non-empty. The file goes only as the multipart

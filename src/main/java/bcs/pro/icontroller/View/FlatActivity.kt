@@ -860,10 +860,6 @@ class FlatActivity : AppCompatActivity() {
             if (resultCode == RESULT_OK && data != null) {
                 val bundle = data.extras
                 val image = bundle!!.get("data") as Bitmap
-                image.getHeight();
-                image.getWidth();
-                image.getConfig();
-                image.getByteCount();
                 Toast.makeText(this, "Фото збережено.", Toast.LENGTH_SHORT).show()
                 savePhoto(image)
                 isAddedPhoto = true

@@ -19,15 +19,9 @@ class FlatActivityLocationListener(val activity: FlatActivity) : LocationListene
         // The field update and card color change are posted to the UI thread, because views may
         // only be touched there.
         activity.runOnUiThread {
-            if(activity.currentLocation!=null){
-                activity.currentLocation=FlatActivity.gpsLocation()
-                activity.currentLocation!!.latitude=location.latitude
-                activity.currentLocation!!.longitude=location.longitude
-            } else{
-                activity.currentLocation=FlatActivity.gpsLocation()
-                activity.currentLocation!!.latitude=location.latitude
-                activity.currentLocation!!.longitude=location.longitude
-            }
+            activity.currentLocation=FlatActivity.gpsLocation()
+            activity.currentLocation!!.latitude=location.latitude
+            activity.currentLocation!!.longitude=location.longitude
             // Mark the location indicator green once a fix has arrived
             val cvLocationInd=activity.findViewById<CardView>(R.id.cvLocation)
             cvLocationInd.setCardBackgroundColor(Color.parseColor("#ff2b9900"))

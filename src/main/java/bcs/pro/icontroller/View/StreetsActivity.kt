@@ -67,7 +67,6 @@ class StreetsActivity : AppCompatActivity() {
             .equalTo("TaskId", selectedTaskId)
             .findFirst() ?: return
 
-        val selectedSettlmentCodePos = selectedSettlmentCodePos
         // The settlement is looked up by CodePos within the task. If it is missing, the screen is
         // left as set up so far.
         val selectedSettlment = taskObj.settlments.where()

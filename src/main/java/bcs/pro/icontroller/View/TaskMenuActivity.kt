@@ -114,7 +114,6 @@ class TaskMenuActivity : AppCompatActivity() {
             if(realmHelper.getChangedFlatsCount(selectedTaskId) > 0 || realmHelper.getPhotoOfCountersCount(selectedTaskId) > 0) {
                 fillPopupInfo("Перед тим, як видаляти завдання з телефону,\nпотрібно відправити усі зміни на сервер!", Visible.VISIBLE)
             }else{
-                realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).count()
                 fillActionInfo("Ви дійсно бажаєте видалити завдання з телефону?", Visible.VISIBLE, ActionType.DeleteTask)
             }
         }
@@ -123,7 +122,6 @@ class TaskMenuActivity : AppCompatActivity() {
             if(realmHelper.getChangedFlatsCount(selectedTaskId) > 0 || realmHelper.getPhotoOfCountersCount(selectedTaskId) > 0) {
                 fillPopupInfo("Перед тим, як видаляти завдання з телефону та сервера,\nпотрібно відправити усі зміни на сервер!", Visible.VISIBLE)
             }else{
-                realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).count()
                 fillActionInfo("Ви дійсно бажаєте видалити завдання з телефону та сервера?", Visible.VISIBLE, ActionType.DeleteTaskFromServer)
             }
         }
@@ -168,11 +166,11 @@ class TaskMenuActivity : AppCompatActivity() {
         isShowActivity = true
 
 
-        val disposableGetTasks = ClientServerGetTasksByUserIdComplited
+        ClientServerGetTasksByUserIdComplited
             .subscribe { response ->
                 progressBarTaskMenu.visibility = View.INVISIBLE
             }.addTo(dispose!!)
-        val disposableGetAllDataById = ClientServerGetAllDataByIdComplited
+        ClientServerGetAllDataByIdComplited
             .subscribe { response ->
                 progressBarTaskMenu.visibility = View.INVISIBLE
                 if(response.status) {
@@ -185,7 +183,7 @@ class TaskMenuActivity : AppCompatActivity() {
                 }
             }.addTo(dispose!!)
 
-        val disposableUpdateMeterDataBulk = ClientServerUpdateMeterDataBulkComplited
+        ClientServerUpdateMeterDataBulkComplited
             .subscribe { response ->
                 if(response.status) {
                     // Photos are sent only after the meter readings are accepted. If no photos are
@@ -203,7 +201,7 @@ class TaskMenuActivity : AppCompatActivity() {
                 }
             }.addTo(dispose!!)
 
-        val disposableSetTaskDone = ClientServerSetTaskDoneComplited
+        ClientServerSetTaskDoneComplited
             .subscribe { response ->
                 progressBarTaskMenu.visibility = View.INVISIBLE
                 if(response.status) {
@@ -212,7 +210,7 @@ class TaskMenuActivity : AppCompatActivity() {
                     fillPopupInfo("Завдання успішно завершено", Visible.VISIBLE)
                 }
             }.addTo(dispose!!)
-        val disposableSetTaskDeletedAuth = ClientServerSetTaskDeletedAuthComplited
+        ClientServerSetTaskDeletedAuthComplited
             .subscribe { response ->
                 progressBarTaskMenu.visibility = View.INVISIBLE
                 if(response.status) {
@@ -220,7 +218,7 @@ class TaskMenuActivity : AppCompatActivity() {
                     fillPopupInfo("Завдання успішно видалено з телефону та сервера", Visible.VISIBLE)
                 }
             }.addTo(dispose!!)
-        val disposableUploadPhotoBytes = ClientServerUploadPhotoComplited
+        ClientServerUploadPhotoComplited
             .subscribe { response ->
                 if(response.status) {
                     runOnUiThread {

@@ -247,7 +247,6 @@ class ViewModel{
 
         ClientServerGetUsers.subscribe { referenceRequest ->
             if (referenceRequest.statusCode in 200..299) {
-                var users = referenceRequest.responseString;
                 ClientServerGetUsersComplited.onNext(StatusResponse(true, referenceRequest.statusCode, "GetUsers - successful"))
             }
             else{
