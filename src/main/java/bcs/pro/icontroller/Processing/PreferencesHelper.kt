@@ -21,10 +21,7 @@ import java.util.StringTokenizer
  */
 class PreferencesHelper(context: Context) {
     private val PREFS_NAME = "GinJobPreferences"
-    /**
-     * Mode 0 is MODE_PRIVATE, so only this app can read the file.
-     */
-    val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, 0)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     
     val KEY_SecondStart = "keySecondStart"
     val KEY_DeviceTokenId = "DeviceTokenId"

@@ -892,9 +892,9 @@ class FlatActivity : AppCompatActivity() {
             val result1 =
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-            // -1 is PackageManager.PERMISSION_DENIED. The check passes when either storage
-            // permission is granted. Below API 23 it returns false.
-            return if (result != -1 || result1 != -1) {
+            // The check passes when either storage permission is granted. Below API 23 it returns
+            // false.
+            return if (result != PackageManager.PERMISSION_DENIED || result1 != PackageManager.PERMISSION_DENIED) {
                 true
             } else {
 
@@ -924,7 +924,7 @@ class FlatActivity : AppCompatActivity() {
 
             // Requests with the CAMERA code, so the grant is handled in
             // onRequestPermissionsResult.
-            return if (result2 != -1) {
+            return if (result2 != PackageManager.PERMISSION_DENIED) {
                 true
             } else {
 

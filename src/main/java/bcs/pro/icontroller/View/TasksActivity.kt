@@ -74,7 +74,7 @@ class TasksActivity : AppCompatActivity() {
             // Failed responses and responses arriving after onStop leave the screen unchanged.
             if (it.status && isShowActivity) {
                 count =
-                    realm.where<TaskInfoObj>().equalTo("taskStatusId", 1).count()
+                    realm.where<TaskInfoObj>().equalTo("taskStatusId", status).count()
                 if (count > 0) {
                     flEmptyList.visibility = View.INVISIBLE
                     tvDescriptionTitle.setText("кількість завдань: ${count}")
@@ -84,7 +84,7 @@ class TasksActivity : AppCompatActivity() {
                 }
 
                 val tasksList =
-                    realm.where<TaskInfoObj>().equalTo("taskStatusId", 1)
+                    realm.where<TaskInfoObj>().equalTo("taskStatusId", status)
                         .findAll()
                 adapterTaskInfo = TasksInfoAdapter(this, tasksList)
                 listviewTask?.adapter = adapterTaskInfo
