@@ -98,10 +98,10 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
                 var counter = 0
                 // Walks every flat under every street and house, counting only those whose
                 // meterValue is null.
-                for (i in settlment!!.streets)
-                    for(i2 in i.houses)
-                        for(i3 in i2.flats)
-                            if(i3.meterValue == null) counter++
+                for (street in settlment!!.streets)
+                    for(house in street.houses)
+                        for(flat in house.flats)
+                            if(flat.meterValue == null) counter++
                 return counter
             }
             return 0
@@ -120,10 +120,10 @@ class CitiesAdapter(private val activity: Activity, private val items: RealmList
                 val settlment = task.settlments.where().equalTo("CodePos", codePos).findFirst()
                 var allCountersCount = settlment!!.bySettlmentCount
                 var emptyCountersCount = 0
-                for (i in settlment.streets)
-                    for(i2 in i.houses)
-                        for(i3 in i2.flats)
-                            if(i3.meterValue == null) emptyCountersCount++
+                for (street in settlment.streets)
+                    for(house in street.houses)
+                        for(flat in house.flats)
+                            if(flat.meterValue == null) emptyCountersCount++
 
                 if(emptyCountersCount == 0 && allCountersCount > 0) return 100
 

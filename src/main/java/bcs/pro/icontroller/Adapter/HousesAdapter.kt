@@ -41,8 +41,8 @@ class HousesAdapter(private var activity: Activity, private var items: RealmList
         val emptyCounters = getCountOfEmptyCounters(obj!!.house)
         if(holder.tvDescription != null) {
             // For byHouseCount 12 with 3 empty flats, this shows "показів: 9 із 12".
-            var your = obj.byHouseCount - emptyCounters
-            holder.tvDescription?.text = "показів: ${your} із ${obj.byHouseCount}"
+            var takenCount = obj.byHouseCount - emptyCounters
+            holder.tvDescription?.text = "показів: ${takenCount} із ${obj.byHouseCount}"
         }
         val completedPercent = getCompletedPercents(obj.house)
         if(holder.tvCompletedPercent != null) {

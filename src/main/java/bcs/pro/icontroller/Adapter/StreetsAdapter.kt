@@ -121,7 +121,7 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
     private fun getCompletedPercents(codeStreet: Int): Int {
         var completedPercent = 0
         var byStreetVal = 0
-        var completedVal = 0
+        var emptyVal = 0
 
         var realm: Realm? = null
         try {
@@ -134,17 +134,17 @@ public class StreetsAdapter(private val activity: Activity, private val items: R
             for (itemHouses in selStr.houses) {
                 for (itemFlats in itemHouses.flats) {
                     if (itemFlats.meterValue == null) {
-                        completedVal += 1
+                        emptyVal += 1
                     }
                 }
             }
 
             // With no empty flats the result is 100 directly. If byStreetCount is 0, the division
             // below throws ArithmeticException, which the catch swallows, so the result is 0.
-            if ((completedVal == 0) and (byStreetVal > 0)) {
+            if ((emptyVal == 0) and (byStreetVal > 0)) {
                 return 100
             } else {
-                completedPercent = ((byStreetVal - completedVal)*100)/byStreetVal
+                completedPercent = ((byStreetVal - emptyVal)*100)/byStreetVal
             }
         } catch (ex: Exception) {
 

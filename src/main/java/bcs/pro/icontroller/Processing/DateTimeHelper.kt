@@ -11,12 +11,12 @@ fun getDateTimeFromStringWithFormat(date: String, format: String): Date {
  * that day in the default zone.
  */
 fun getDateTimeFromDateWithFormat(date: Date, format: String): Date {
-    val emailFormat = SimpleDateFormat(format)
-    return emailFormat.parse(emailFormat.format(date))
+    val dateFormat = SimpleDateFormat(format)
+    return dateFormat.parse(dateFormat.format(date))
 }
 fun getStringFromDateWithFormat(date: Date, format: String): String {
-    val emailFormat = SimpleDateFormat(format)
-    return emailFormat.format(date)
+    val dateFormat = SimpleDateFormat(format)
+    return dateFormat.format(date)
 }
 @JvmName("getStringFromDateWithFormatOf")
 fun Date.getStringFromDateWithFormat(format: String): String = getStringFromDateWithFormat(this, format)

@@ -31,10 +31,10 @@ fun deleteFile(fileName:String):Boolean{
  * JPEG at quality 100.
  */
 fun getFileFromBitmap(bitmap: Bitmap, index:Int, context: Context): File {
-    val f = FileCache(context)
-    val timeL = Date().time
-    val tF = "photo_${index}_${timeL}"
-    val file = File(f, tF)
+    val directory = FileCache(context)
+    val time = Date().time
+    val fileName = "photo_${index}_${time}"
+    val file = File(directory, fileName)
     val fos = FileOutputStream(file)
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
     fos.close()
@@ -56,16 +56,16 @@ fun FileCache(context: Context): File {
 fun saveImage(myBitmap: Bitmap, context: Context): String {
     val bytes = ByteArrayOutputStream()
     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-    val wallpaperDirectory = File(
+    val photoDirectory = File(
         ("${context.getExternalFilesDir(null)}$IMAGE_DIRECTORY"));
-    Log.d(TAG, wallpaperDirectory.toString());
-    if (!wallpaperDirectory.exists()) {
-        wallpaperDirectory.mkdirs();
+    Log.d(TAG, photoDirectory.toString());
+    if (!photoDirectory.exists()) {
+        photoDirectory.mkdirs();
     }
     try {
-        Log.d(TAG, wallpaperDirectory.toString());
+        Log.d(TAG, photoDirectory.toString());
         val f = File(
-            wallpaperDirectory, ((Calendar.getInstance()
+            photoDirectory, ((Calendar.getInstance()
 
                 .timeInMillis).toString() + ".jpg"))
         f.createNewFile();

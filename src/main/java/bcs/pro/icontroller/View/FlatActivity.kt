@@ -578,9 +578,9 @@ class FlatActivity : AppCompatActivity() {
                 // A known location is attached and marks the flat for sending even if the reading
                 // itself did not change.
                 if (currentLocation != null) {
-                    val gps = currentLocation!!.latitude
-                    val lon = currentLocation!!.longitude
-                    val location = realm.copyToRealm(GPS(gps, lon))
+                    val latitude = currentLocation!!.latitude
+                    val longitude = currentLocation!!.longitude
+                    val location = realm.copyToRealm(GPS(latitude, longitude))
                     flats[selectedFlatIndex]!!.gps = location
                     flats[selectedFlatIndex]!!.changed = true
                     flats[selectedFlatIndex]!!.sentToServer = false

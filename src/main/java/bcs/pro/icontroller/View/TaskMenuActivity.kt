@@ -357,7 +357,7 @@ class TaskMenuActivity : AppCompatActivity() {
      * gives 0. Integer division rounds down.
      */
     private fun getCompletedPercents(allCounter: Int):Int{
-        var completedCount = 0
+        var emptyCount = 0
         try {
             val task = realm.where(TaskObj::class.java).equalTo("TaskId", selectedTaskId).findFirst()
             if (task == null) return 0
@@ -365,7 +365,7 @@ class TaskMenuActivity : AppCompatActivity() {
                 for (stc in sc.streets) {
                     for (hc in stc.houses){
                         for (fc in hc.flats){
-                            if(fc.meterValue == null) completedCount++
+                            if(fc.meterValue == null) emptyCount++
                         }
                     }
                 }
@@ -374,9 +374,9 @@ class TaskMenuActivity : AppCompatActivity() {
             return 0
         }
 
-        if(completedCount == 0 && allCounter > 0) return 100
+        if(emptyCount == 0 && allCounter > 0) return 100
         if(allCounter == 0) return 0
-        return ((allCounter - completedCount)*100 / allCounter)
+        return ((allCounter - emptyCount)*100 / allCounter)
     }
 
 
